@@ -1,0 +1,54 @@
+package com.beldalia.commodity.binding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.beldalia.commodity.ui.activities.DakshOTPActivity;
+
+/**
+ * Binding for the six digit OTP entry layout with a hidden pin field.
+ */
+
+public abstract class AbstractSecondaryOtpBinding extends ViewDataBinding {
+
+    protected DakshOTPActivity activity;
+
+    // views
+    public final TextView submitButton;
+    public final EditText digit1;
+    public final EditText digit2;
+    public final EditText digit3;
+    public final EditText digit4;
+    public final EditText digit5;
+    public final EditText digit6;
+    public final EditText pinHiddenInput;
+    public final TextView resendText;
+
+    protected AbstractSecondaryOtpBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
+            TextView submitButton,
+            EditText digit1,
+            EditText digit2,
+            EditText digit3,
+            EditText digit4,
+            EditText digit5,
+            EditText digit6,
+            EditText pinHiddenInput,
+            TextView resendText
+    ) {
+        super(bindingComponent, root, localFieldCount);
+        this.submitButton = submitButton;
+        this.digit1 = digit1;
+        this.digit2 = digit2;
+        this.digit3 = digit3;
+        this.digit4 = digit4;
+        this.digit5 = digit5;
+        this.digit6 = digit6;
+        this.pinHiddenInput = pinHiddenInput;
+        this.resendText = resendText;
+    }
+
+    public abstract void setActivity(DakshOTPActivity activity);
+}

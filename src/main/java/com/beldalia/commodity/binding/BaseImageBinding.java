@@ -1,0 +1,21 @@
+package com.beldalia.commodity.binding;
+
+import android.databinding.ViewDataBinding;
+import android.view.View;
+import android.widget.ImageView;
+
+/**
+ * Base that exposes the layout's one ImageView; subclasses supply it from their bindings array.
+ */
+public abstract class BaseImageBinding
+        extends ViewDataBinding {
+
+    // views
+    public final ImageView imageView;
+
+    protected BaseImageBinding(android.databinding.d bindingComponent, View root, int localFieldCount
+            , ImageView imageView) {
+        super(bindingComponent, root, localFieldCount);
+        this.imageView = imageView;
+    }
+}

@@ -1,0 +1,84 @@
+package com.beldalia.commodity.binding;
+
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import com.beldalia.R;
+import com.beldalia.commodity.helpers.ViewUtils;
+
+public class TextItemBinding
+        extends ImageTextBinding {
+
+    private static final ViewDataBinding.b_2 sIncludes = null;
+    /**
+     * With no id-tagged views, the size 1 below covers only the root, which is the TextView at
+     * index 0.
+     */
+    private static final SparseIntArray sViewsWithIds = null;
+
+    public TextItemBinding(android.databinding.d bindingComponent, View root) {
+        this(bindingComponent, root, a(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    }
+
+    private TextItemBinding(android.databinding.d bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (TextView) bindings[0]
+        );
+        this.textView.setTag(null);
+        a(root);
+        c();
+    }
+
+    private long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    protected void b() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            // Snapshot and clear under the lock; a bit set after this point survives for the next
+            // pass.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        // Only c() sets bit 0x1, so the font is reapplied after a full refresh and skipped
+        // otherwise.
+        if ((dirtyFlags & 0x1L) != 0) {
+            ViewUtils.setTextViewFont(this.textView, this.textView.getResources().getString(R.string.font_sans_regular));
+        }
+    }
+
+    @Override
+    public void c() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        f();
+    }
+
+    @Override
+    public boolean d() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public boolean a(int variableId, Object variable) {
+        switch (variableId) {
+        }
+        // Any variable id is reported as handled, although this layout binds none.
+        return true;
+    }
+}

@@ -1,0 +1,96 @@
+package com.beldalia.commodity.ui.fragments;
+
+import android.databinding.DataBindingUtil;
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.beldalia.R;
+import com.beldalia.commodity.adapter.SurveyPagerAdapter;
+import com.beldalia.commodity.binding.TabsWithViewPagerBinding;
+import com.beldalia.commodity.ui.activities.HomeActivity;
+
+/**
+ * Conversion tool which has 3 converters as Tabs :
+ * UC - Unit Conversion Tab
+ * LC - Lint Conversion Tab
+ * IC - Invoice Conversion Tab
+ */
+public class ConverterFragment extends BaseFragment {
+    TabsWithViewPagerBinding binding;
+    SurveyPagerAdapter adapter;
+
+    /**
+     * Builds the UC, LC and IC tabs in that order. The adapter must be set on the pager before
+     * setupWithViewPager, which builds the tabs from it.
+     */
+    private void setupTabs(ViewPager viewPager) {
+        adapter = new SurveyPagerAdapter(v());
+        adapter.addFragment(new UnitCalculatorFragment(), t().getString(R.string.unit_converter));
+        adapter.addFragment(new LintCalculatorFragment(), t().getString(R.string.lint_converter));
+        adapter.addFragment(new InvoiceFragment(), t().getString(R.string.invoice_converter));
+        viewPager.setAdapter(adapter);
+        binding.viewPager.setOffscreenPageLimit(1);
+
+        binding.viewPager.a(new TabLayout.TabLayoutOnPageChangeListener(binding.tabLayout));
+        binding.tabLayout.setupWithViewPager(binding.viewPager);
+    }
+
+    @Override
+    public void D() {
+        super.D();
+        if (!B()) {
+            return;
+        }
+        updateActionBar();
+
+        // Skipped once the adapter exists and b() is nonzero, so the converter fragments are not
+        // recreated on each pass.
+        if (adapter == null || adapter.b() == 0) {
+            setupTabs(binding.viewPager);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_converter, container, false);
+        binding.setFragment(this);
+
+        return binding.e();
+    }
+
+    @Override
+    public void d(Bundle savedInstanceState) {
+        super.d(savedInstanceState);
+    }
+
+    @Override
+    public void e(boolean visible) {
+        super.e(visible);
+        // D() runs again each time visible is true and z() holds.
+        if (visible && z()) {
+            D();
+        }
+    }
+
+    public HomeActivity getHomeActivity() {
+        if (s() instanceof HomeActivity) {
+            return ((HomeActivity) s());
+        }
+        return null;
+    }
+
+    /**
+     * Only the last visibility flag is VISIBLE. Any open action mode is finished when this screen
+     * sets the action bar.
+     */
+    public void updateActionBar() {
+        getHomeActivity().setViewVisibility(t().getString(R.string.converter), View.GONE, View.GONE, View.GONE, View.GONE, View.VISIBLE);
+        getHomeActivity().finishActionMode();
+    }
+}

@@ -1,0 +1,47 @@
+package com.beldalia.commodity.ui.fragments;
+
+import android.databinding.DataBindingUtil;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.beldalia.R;
+import com.beldalia.commodity.binding.ContainerBinding;
+
+/**
+ * Inflates fragment_kapas and registers itself as the layout listener. Beyond the shared
+ * visibility hook that calls D(), it adds no behaviour of its own.
+ */
+public class KapasFragment extends BaseFragment {
+
+	ContainerBinding binding;
+
+    @Override
+    public void D() {
+        super.D();
+        if (!B()) {
+            return;
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_kapas, container, false);
+        binding.setListener(this);
+        return binding.e();
+    }
+
+    @Override
+    public void d(Bundle savedInstanceState) {
+        super.d(savedInstanceState);
+    }
+
+    @Override
+    public void e(boolean visible) {
+        super.e(visible);
+        if (visible && z()) {
+            D();
+        }
+    }
+}

@@ -1,0 +1,178 @@
+package com.beldalia.commodity.ui.fragments;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.beldalia.R;
+import com.beldalia.commodity.adapter.ModelAdapter;
+import com.beldalia.commodity.binding.ExchangeListBinding2;
+import com.beldalia.commodity.ui.activities.HomeActivity;
+import com.beldalia.commodity.ui.model.Survey;
+import com.beldalia.commodity.ui.model.UrlData;
+import com.beldalia.commodity.ui.presenter.SurveyPresenter;
+import com.beldalia.commodity.ui.view.SurveyView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * This class is used show the survey results list.
+ */
+public class SurveyResultsFragment extends BaseFragment implements ModelAdapter.ItemClickListener<UrlData>,
+        SurveyView {
+
+    /**
+     * Bound to fragment_survey_results; d() reads it, so it must already be set by the inflating
+     * a(...) overload.
+     */
+    ExchangeListBinding2 binding;
+    /**
+     * Filled in place by showSurveys and emptied by refreshSurveys and a(). It is never reassigned
+     * after d(), so the instance handed to the adapter stays the one being updated.
+     */
+    List<UrlData> surveys;
+
+    ModelAdapter<UrlData> adapter;
+    SurveyPresenter presenter;
+
+    /**
+     * True from the start of a load until showSurveys runs. While it is true, refreshSurveys does
+     * nothing, so repeated taps cannot start a second load that would append the rows twice.
+     */
+    boolean loading = false;
+
+    /**
+     * This method is used to refresh the surveys.
+     */
+    private void refreshSurveys() {
+        if (!loading) {
+            loading = true;
+            // Cleared before the request because showSurveys appends to the list rather than
+            // replacing it.
+            surveys.clear();
+            binding.exchangeList.setVisibility(View.GONE);
+            binding.progressLayout.setVisibility(View.VISIBLE);
+            presenter.loadAllSurveys();
+        }
+    }
+
+    @Override
+    public void D() {
+        super.D();
+        refreshSurveys();
+
+        // The secondary toolbar icon is rebound on every D() call, which replaces any click
+        // listener already set on it.
+        getHomeActivity().getSecondaryIcon().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                refreshSurveys();
+            }
+        });
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = android.databinding.e.a(inflater, R.layout.fragment_survey_results, container, false);
+        binding.setFragment(this);
+        return binding.e();
+    }
+
+    @Override
+    public void a() {
+        super.a();
+        surveys.clear();
+    }
+
+    @Override
+    public void onItemClick(View view, UrlData urlData) {
+        switch (view.getId()) {
+            case R.id.row:
+                // Progress is shown before the results URL is handed to another app. A blank URL
+                // launches nothing.
+                binding.progressLayout.setVisibility(View.VISIBLE);
+                if (!TextUtils.isEmpty(urlData.getUrl())) {
+                    try {
+                        Intent intent = new Intent(Intent.ACTION_VIEW);
+                        intent.setData(Uri.parse(urlData.getUrl()));
+                        a(intent);
+                    } catch (ActivityNotFoundException anfe) {
+                        getHomeActivity().showSnackbar(t().getString(R.string.dont_have_application), null, null);
+                    }
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onItemSelected(View view, UrlData urlData, int position) {
+
+    }
+
+    @Override
+    public void showSurveys(List<Survey> surveys) {
+        // A null or empty list shows the no-data text. Null entries inside a list are skipped, so
+        // fewer rows than surveys.size() can be added.
+        if (surveys != null && surveys.size() != 0) {
+            for (int i = 0; i < surveys.size(); i++) {
+                Survey survey = surveys.get(i);
+                if (survey != null) {
+                    UrlData urlData = new UrlData();
+                    urlData.setTitle(survey.getSurveyName());
+                    urlData.setUrl(survey.getResultsUrl());
+                    this.surveys.add(urlData);
+                }
+            }
+            binding.progressLayout.setVisibility(View.GONE);
+            binding.exchangeList.setVisibility(View.VISIBLE);
+            binding.exchangeList.getAdapter().c();
+        } else {
+            binding.noDataText.setVisibility(View.VISIBLE);
+            binding.progressLayout.setVisibility(View.GONE);
+        }
+        loading = false;
+    }
+
+    @Override
+    public void d(Bundle savedInstanceState) {
+        super.d(savedInstanceState);
+
+        surveys = new ArrayList<>();
+        adapter = new ModelAdapter(surveys, this, R.layout.list_item_exchange);
+
+        presenter = new SurveyPresenter();
+        presenter.setView(this);
+
+        binding.exchangeList.setLayoutManager(new LinearLayoutManager(q()));
+        binding.exchangeList.setAdapter(adapter);
+    }
+
+    @Override
+    public void e(boolean isVisibleToUser) {
+        super.e(isVisibleToUser);
+        // Reloads only when the fragment becomes visible and z() also holds.
+        if (isVisibleToUser && z()) {
+            D();
+        }
+    }
+
+    /**
+     * This method is used to get the home activity object.
+     * @return HomeActivity
+     */
+    public HomeActivity getHomeActivity() {
+        if (s() instanceof HomeActivity) {
+            return (HomeActivity) s();
+        } else {
+            return null;
+        }
+    }
+
+}

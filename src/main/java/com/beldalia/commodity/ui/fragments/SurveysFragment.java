@@ -1,0 +1,101 @@
+package com.beldalia.commodity.ui.fragments;
+
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.beldalia.R;
+import com.beldalia.commodity.adapter.SurveyPagerAdapter;
+import com.beldalia.commodity.binding.MainPagerBinding;
+import com.beldalia.commodity.ui.activities.HomeActivity;
+
+/**
+ * This class is used to show surveys.
+ */
+public class SurveysFragment extends BaseFragment {
+
+    MainPagerBinding binding;
+    SurveyPagerAdapter pagerAdapter;
+
+    /**
+     * This method is used to set the view pager tab titles and attach the fragments.
+     *
+     * @param viewPager Main view pager
+     */
+    private void setupTabs(android.support.v4.i.w viewPager) {
+        pagerAdapter = new SurveyPagerAdapter(v());
+        pagerAdapter.addFragment(new ActiveSurveysFragment(), t().getString(R.string.active));
+        viewPager.setAdapter(pagerAdapter);
+        // Keeps one page on each side of the current one alive instead of recreating it.
+        binding.pager.setOffscreenPageLimit(1);
+        binding.pager.a(new TabLayout.g(binding.tabs));
+        binding.tabs.setupWithViewPager(binding.pager);
+    }
+
+    @Override
+    public void D() {
+        super.D();
+        // Stops before touching the toolbar unless B() holds.
+        if (!B()) {
+            return;
+        }
+        setupToolbar();
+
+        // Builds the pager only once. Later D() calls, including those made from e() on each
+        // visibility change, skip this while pagerAdapter exists and b() is non-zero, so
+        // ActiveSurveysFragment is not added again.
+        if (pagerAdapter == null || pagerAdapter.b() == 0) {
+            setupTabs(binding.pager);
+        }
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = android.databinding.e.a(inflater, R.layout.fragment_surveys, container, false);
+        binding.setFragment(this);
+        return binding.e();
+    }
+
+    @Override
+    public void d(Bundle savedInstanceState) {
+        super.d(savedInstanceState);
+    }
+
+    @Override
+    public void e(boolean isVisibleToUser) {
+        super.e(isVisibleToUser);
+        if (isVisibleToUser && z()) {
+            D();
+        }
+    }
+
+    /**
+     * This method is used to get the home activity object.
+     *
+     * @return HomeActivity
+     */
+    public HomeActivity getHomeActivity() {
+        if (s() instanceof HomeActivity) {
+            return (HomeActivity) s();
+        } else {
+            return null;
+        }
+    }
+
+    /**
+     * This method is used to set the title in the toolbar and visibility of toolbar icons.
+     */
+    public void setupToolbar() {
+
+        // Set title
+        String title = t().getString(R.string.surveys);
+        // getHomeActivity() is used without a null check, so this must only run while the fragment
+        // is attached to a HomeActivity.
+        getHomeActivity().setViewVisibility(title, View.GONE, View.GONE, View.GONE, View.GONE, View.VISIBLE);
+
+        // Finish action mode if applicable
+        getHomeActivity().finishActionMode();
+    }
+}

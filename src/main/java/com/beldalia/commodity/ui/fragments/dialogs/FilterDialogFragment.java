@@ -1,0 +1,326 @@
+package com.beldalia.commodity.ui.fragments.dialogs;
+
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.databinding.DataBindingUtil;
+import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.DatePicker;
+
+import com.beldalia.R;
+import com.beldalia.commodity.binding.AbstractFilterBinding;
+import com.beldalia.commodity.preferences.PreferenceUtils;
+import com.beldalia.commodity.ui.activities.HomeActivity;
+import com.beldalia.commodity.utils.NumberFormatter;
+import com.cunoraz.tagview.TagView;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+
+/**
+ * Dialog that filters the trade list by trade type, date range and up to three counterparty names.
+ * Edits are kept only in this fragment until submit or clear writes them to PreferenceUtils and
+ * refreshes the HomeActivity list.
+ */
+public class FilterDialogFragment extends BaseDialogFragment implements TagView.b_2 {
+
+    AbstractFilterBinding binding;
+    ArrayList<String> tags;
+    /**
+     * 0 means no date is chosen. The to-date picker stays blocked while fromMillis is 0, and 0 is
+     * stored as the unset value.
+     */
+    long fromMillis = 0, toMillis = 0;
+    Calendar fromDate,toDate;
+    /**
+     * Returns null when s() is not a HomeActivity.
+     */
+    public HomeActivity getHomeActivity() {
+        if (s() instanceof HomeActivity) {
+            return (HomeActivity) s();
+        }
+        return null;
+    }
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        a(2,
+                android.R.style.Theme_Dialog);
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(s().getLayoutInflater(), R.layout.fragment_dialog_filter, null, false);
+        binding.setViewModel(this);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(s());
+        alertDialogBuilder.setView(binding.e());
+        return alertDialogBuilder.create();
+
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(s());
+        alertDialogBuilder.setView(binding.e());
+        binding.tagGroup.setOnTagDeleteListener(this);
+        binding.tagGroup.setTagMargin(10f);
+        binding.tagGroup.setLineMargin(8f);
+        binding.tagGroup.setTextPaddingLeft(10f);
+        binding.tagGroup.setTextPaddingRight(10f);
+        binding.tagGroup.setTextPaddingTop(5f);
+        binding.tagGroup.settextPaddingBottom(5f);
+        // Restore the previously saved filter state
+        if(PreferenceUtils.getTradeType(s()).equalsIgnoreCase("pending")){
+            binding.radioThird.setChecked(true);
+        }else if(PreferenceUtils.getTradeType(s()).equalsIgnoreCase("completed")){
+            binding.radioSecond.setChecked(true);
+        }else{
+            // Any other stored value, "all" included, selects the first option.
+            binding.radioFirst.setChecked(true);
+        }
+
+        // A stored date of 0 means unset, so the label keeps its placeholder text.
+        if(PreferenceUtils.getTradeFromDate(s()) != 0){
+            fromMillis = PreferenceUtils.getTradeFromDate(s());
+            if(fromDate == null){
+                fromDate = Calendar.getInstance();
+            }
+            fromDate.setTimeInMillis(fromMillis);
+            updateFromDate(fromDate);
+        }
+
+        if(PreferenceUtils.getTradeToDate(s()) != 0){
+            toMillis = PreferenceUtils.getTradeToDate(s());
+            if(toDate == null){
+                toDate = Calendar.getInstance();
+            }
+            toDate.setTimeInMillis(toMillis);
+            updateToDate(toDate);
+        }
+        if(!TextUtils.isEmpty(PreferenceUtils.getTradeCounterParty(s()))) {
+            // Counterparties are stored as one comma-joined string, matching TextUtils.join on
+            // submit.
+            tags = new ArrayList<>(Arrays.asList(PreferenceUtils.getTradeCounterParty(s()).split(",")));
+            if (tags != null && tags.size() > 0) {
+                for(int i=0;i<tags.size();i++) {
+                    addTag(tags.get(i));
+                }
+            }
+        }
+    }
+    /**
+     * Removes the tag at the same position from the view and from tags. Both are appended in the
+     * same order, so their positions match.
+     */
+    @Override
+    public void a(TagView tagView, com.cunoraz.tagview.c tag, int position) {
+        tagView.a(position);
+        if (tags!= null && tags.size() > 0){
+            tags.remove(position);
+        }
+    }
+    private void updateFromDate(Calendar calendar) {
+        // Two-digit day, month and year separated by slashes. Setting fromMillis here keeps it
+        // equal to whatever the label shows.
+        String requiredFormat = "dd/MM/yy";
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(requiredFormat);
+        String date = simpleDateFormat.format(calendar.getTime());
+        fromMillis = calendar.getTimeInMillis();
+        binding.textHint.setText(date);
+        binding.textHint.setTextColor(ContextCompat.getColor(s(),R.color.black));
+    }
+    private void  updateToDate(Calendar date){
+        String requiredFormat = "dd/MM/yy";
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(requiredFormat);
+        String date1 = simpleDateFormat.format(date.getTime());
+        toMillis = date.getTimeInMillis();
+        binding.textFooter.setText(date1);
+        binding.textFooter.setTextColor(ContextCompat.getColor(s(), R.color.black));
+    }
+
+    private void showFromDatePicker() {
+        if(fromDate == null){
+            fromDate = Calendar.getInstance();
+        }
+        DatePickerDialog datepicker = new DatePickerDialog(s(),(R.style.AppTheme_AlertDialog), new DatePickerDialog.OnDateSetListener() {
+            @Override
+            public void onDateSet(DatePicker view, int year, int monthOfYear,
+                                  int dayOfMonth) {
+                // Midnight, so the whole first day falls inside the range.
+                fromDate.set(year, monthOfYear, dayOfMonth, 0, 0, 0);
+                // A from date after the chosen to date clears the to date
+                if (fromDate.getTimeInMillis() > toMillis) {
+                    // With no to date chosen, toMillis is already 0, so this branch also runs then
+                    // and only re-shows the placeholder.
+                    toMillis = 0;
+                    binding.textFooter.setText(t().getString(R.string.dd_mm_yy));
+                    binding.textFooter.setTextColor(ContextCompat.getColor(s(), R.color.subtext_gray));
+                }
+                updateFromDate(fromDate);
+            }
+        }, fromDate.get(Calendar.YEAR), fromDate.get(Calendar.MONTH),
+                fromDate.get(Calendar.DAY_OF_MONTH));
+        datepicker.setTitle("");
+        datepicker.show();
+    }
+    private void showToDatePicker() {
+        if(toDate == null) {
+            toDate = Calendar.getInstance();
+        }
+        DatePickerDialog datepickerDialog1 = new DatePickerDialog(s(),(R.style.AppTheme_AlertDialog), new DatePickerDialog.OnDateSetListener() {
+            @Override
+            public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+                // End of day, so picking the same day as the from date passes the >= check and
+                // covers that whole day.
+                toDate.set(year, monthOfYear, dayOfMonth,23,59,59);
+                // A rejected pick leaves toMillis and the label unchanged.
+                if (toDate.getTimeInMillis() >= fromMillis) {
+                    updateToDate(toDate);
+                } else {
+                    showMessage(t().getString(R.string.to_date_greater));
+                }
+            }
+
+        }, toDate.get(Calendar.YEAR), toDate.get(Calendar.MONTH),
+                toDate.get(Calendar.DAY_OF_MONTH));
+        datepickerDialog1.setTitle("");
+        datepickerDialog1.show();
+    }
+
+    /**
+     * Only draws the tag and empties the input. The caller keeps tags in step; on restore, the
+     * list already holds the name.
+     */
+    private void addTag(String counterParty){
+        com.cunoraz.tagview.c tag = new com.cunoraz.tagview.c(counterParty);
+        tag.g = true;
+        tag.e = ContextCompat.getColor(s(),R.color.colorPrimary);
+        tag.j = 18f;
+        tag.k = "X";
+        tag.h = ContextCompat.getColor(s(),R.color.white);
+        tag.i = 14f;
+        tag.c = ContextCompat.getColor(s(),R.color.white);
+        tag.d = 16f;
+        binding.tagGroup.a(tag);
+        binding.inputSearch.setText("");
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (g() != null) {
+
+            WindowManager wm = (WindowManager) s().getSystemService(Context.WINDOW_SERVICE);
+            final int width = wm.getDefaultDisplay().getWidth();
+            g().getWindow().setBackgroundDrawable(null);
+
+            WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
+            lp.copyFrom(g().getWindow().getAttributes());
+            // Display width less 70 px, centred, so about 35 px stays free on each side. For
+            // example, a 1080 px display gives a 1010 px dialog.
+            lp.width = (int) (width - 70);
+            lp.gravity = Gravity.CENTER;
+            lp.dimAmount = (float) 0.6;
+            // Transparent window, so only the layout's own background is drawn.
+            g().getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+            g().getWindow().setAttributes(lp);
+        }
+    }
+
+    /**
+     * Click handler for the layout's views; the binding receives this fragment as its view model.
+     */
+    public void onClick(View view) {
+        NumberFormatter.hideKeyboard(s());
+        switch (view.getId()) {
+            case R.id.close:
+                f();
+                break;
+            case R.id.btn_submit:
+                if (binding.radioFirst.isChecked()) {
+                    PreferenceUtils.setTradeType(s(),"all");
+                }else if(binding.radioSecond.isChecked()){
+                    PreferenceUtils.setTradeType(s(),"completed");
+
+                }else if(binding.radioThird.isChecked()){
+                    PreferenceUtils.setTradeType(s(),"pending");
+
+                }
+                // Dates are written even when 0, which clears any bound stored earlier.
+                PreferenceUtils.setTradeFromDate(s(), fromMillis );
+                PreferenceUtils.setTradeToDate(s(),toMillis);
+                // tags is null only when nothing was saved and no name was added, so the stored
+                // value is left as it is.
+                if(tags != null){
+                    PreferenceUtils.setTradeCounterParty(s(), TextUtils.join(",",tags));
+                }
+                getHomeActivity().refreshTradeList();
+                f();
+                break;
+            case R.id.add_outer:
+                if(tags == null){
+                    tags = new ArrayList<>();
+                }
+                String counterPartyName = binding.inputSearch.getText().toString().trim();
+                if(!TextUtils.isEmpty(counterPartyName)){
+                    // At most three counterparty names per filter.
+                    if(tags != null && tags.size() >= 3) {
+                        showMessage(t().getString(R.string.max_three_tags));
+                    }else{
+                        // Duplicate names are refused; the check is case-sensitive.
+                        if(!tags.contains(counterPartyName)) {
+                            tags.add(counterPartyName);
+                            addTag(counterPartyName);
+                        }else{
+                            showMessage(t().getString(R.string.already_added_tags));
+                        }
+
+                    }
+                }else {
+                    showMessage(t().getString(R.string.please_enter_counter_party_name));
+                }
+                break;
+            case R.id.clear:
+                // Clear takes effect at once, unlike other edits, which wait for submit.
+                PreferenceUtils.setTradeType(s(),"all");
+                binding.radioFirst.setChecked(true);
+                PreferenceUtils.setTradeFromDate(s(), 0);
+                PreferenceUtils.setTradeToDate(s(), 0);
+                binding.textHint.setText(t().getString(R.string.dd_mm_yy));
+                binding.textFooter.setText(t().getString(R.string.dd_mm_yy));
+                binding.textHint.setTextColor(ContextCompat.getColor(s(), R.color.subtext_gray));
+                binding.textFooter.setTextColor(ContextCompat.getColor(s(), R.color.subtext_gray));
+                PreferenceUtils.setTradeCounterParty(s(), null);
+                if(tags != null && tags.size() > 0){
+                    tags.clear();
+                    binding.tagGroup.a();
+                }
+                getHomeActivity().refreshTradeList();
+                f();
+                break;
+            case R.id.tv_from_date:
+                    showFromDatePicker();
+                break;
+            case R.id.tv_to_date:
+                // The to-date check compares against fromMillis, so a from date has to be chosen
+                // first.
+                if(fromMillis == 0){
+                    getHomeActivity().showSnackbar(t().getString(R.string.from_date_first), null,null);
+                }else{
+                    showToDatePicker();
+                }
+                break;
+            default:break;
+        }
+    }
+}

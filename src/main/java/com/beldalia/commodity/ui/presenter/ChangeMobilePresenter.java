@@ -1,0 +1,59 @@
+package com.beldalia.commodity.ui.presenter;
+
+import android.content.Context;
+import android.util.Log;
+
+import b.b_2;
+import b.d;
+import b.r;
+
+import com.beldalia.R;
+import com.beldalia.commodity.CommodityApp;
+import com.beldalia.commodity.response.StatusResponse;
+import com.beldalia.commodity.ui.view.LogoutView;
+
+/**
+ * Changes the user's mobile number; a successful change ends in onLogout on the view.
+ */
+public class ChangeMobilePresenter extends BasePresenter<LogoutView> {
+
+    public void changeMobile2(final Context context, final String username, String mobile) {
+        Log.i("INFORMATION", "changeMobile() Username: " + username +
+                " New Mobile Number: " + mobile);
+        if (isContextNull(context))
+            return;
+
+        getView().toggleProgress(context, true, context.getResources().getString(R.string.loading));
+        b_2<StatusResponse> call = CommodityApp.getInstance().getApiService().changeMobile("YOUR_API_KEY",
+                mobile, username);
+        call.a(new d<StatusResponse>() {
+            @Override
+            public void a(b_2<StatusResponse> call, r<StatusResponse> response) {
+
+                getView().toggleProgress(context, false, "");
+
+                // Body status 200 leads to onLogout; any other status shows the body's own
+                // message.
+                if (response.d().getStatus() == 200)
+                    getView().onLogout();
+                else
+                    getView().showError(response.d().getMsg());
+            }
+
+            @Override
+            public void a(b_2<StatusResponse> call, Throwable t) {
+                // On a failed call the progress indicator is hidden but no error is shown.
+                try {
+                    getView().toggleProgress(context, false, "");
+                    t.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    private boolean isContextNull(Context context) {
+        return context == null;
+    }
+}

@@ -1,0 +1,61 @@
+package com.beldalia.commodity.ui.presenter;
+
+import android.content.Context;
+import android.util.Log;
+
+import b.b_2;
+import b.d;
+import b.r;
+
+import com.beldalia.R;
+import com.beldalia.commodity.CommodityApp;
+import com.beldalia.commodity.response.StatusResponse;
+import com.beldalia.commodity.ui.view.ErrorView;
+
+/**
+ * Checks a code sent to the user's mobile; a body status of 200 leads to onRetry on the view.
+ */
+public class VerifyMobilePresenter extends BasePresenter<ErrorView> {
+
+    public void verifyMobile2(final Context context, final String username, String otp) {
+        Log.i("INFORMATION", "verifyMobile() with username: " + username);
+
+        getView().toggleProgress(context, true, context.getResources().getString(R.string.loading));
+        b_2<StatusResponse> call = CommodityApp.getInstance().getApiService().verifyMobile("YOUR_API_KEY",
+                username, otp);
+        call.a(new d<StatusResponse>() {
+            @Override
+            public void a(b_2<StatusResponse> call, r<StatusResponse> response) {
+
+                getView().toggleProgress(context, false, "");
+
+                // Stays null when the response fails c() or a() of 200, so showError then receives
+                // null.
+                String errorMsg = null;
+                if (response.c() && response.a() == 200) {
+                    if (response.d().getStatus() == 200) {
+                        getView().onRetry();
+                        return;
+                    } else {
+                        errorMsg = response.d().getMsg();
+                    }
+                }
+
+                getView().showError(errorMsg);
+            }
+
+            @Override
+            public void a(b_2<StatusResponse> call, Throwable t) {
+                try {
+                    getView().toggleProgress(context, false, "");
+                    t.printStackTrace();
+                    // Null here matches the failed-response case above, so the view can treat both
+                    // alike.
+                    getView().showError(null);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+}

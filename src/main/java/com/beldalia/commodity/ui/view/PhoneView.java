@@ -1,0 +1,11 @@
+package com.beldalia.commodity.ui.view;
+
+/**
+ * Phone number and OTP each have their own error slot.
+ */
+public interface PhoneView extends BaseView {
+
+    void showPhoneError(String message);
+
+    void showOtpError(String message);
+}

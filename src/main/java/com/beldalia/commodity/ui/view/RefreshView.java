@@ -1,0 +1,9 @@
+package com.beldalia.commodity.ui.view;
+
+/**
+ * Has a single onRefresh callback beyond the base view.
+ */
+public interface RefreshView extends BaseView {
+
+    void onRefresh();
+}
