@@ -1,33 +1,33 @@
 package com.beldalia.commodity;
 
 import android.content.Context;
-import android.support.d.b_2;
-import android.support.v7.app.e;
+import android.support.multidex.MultiDexApplication;
+import android.support.v7.app.AppCompatDelegate;
 import android.util.Log;
 
-import b.s;
+import retrofit2.Retrofit;
 
 import com.beldalia.commodity.preferences.PreferenceUtils;
 import com.beldalia.commodity.remote.ApiHeaderInterceptor;
 import com.beldalia.commodity.remote.ApiService;
 import com.beldalia.commodity.service.MyFirebaseMessagingService;
-import com.google.android.gms.e.c;
-import com.google.android.gms.e.h;
-import com.google.b.f;
-import com.google.b.g;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.iid.FirebaseInstanceId;
 
-import io.branch.referral.c_2;
+import io.branch.referral.Branch;
 
 import java.io.File;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.j;
-import okhttp3.x;
+import okhttp3.ConnectionPool;
+import okhttp3.OkHttpClient;
 
-public class CommodityApp extends b_2 {
+public class CommodityApp extends MultiDexApplication {
     private static CommodityApp instance;
     private ApiService mainApi;
     private ApiService backendApi;
@@ -43,16 +43,16 @@ public class CommodityApp extends b_2 {
         String registrationId = PreferenceUtils.getRegistrationId(CommodityApp.this);
         Log.i("INFORMATION", "Stored Registration Id: " + registrationId);
         if (isNullOrEmpty(registrationId)) {
-            FirebaseInstanceId.a().d().a(new c<com.google.firebase.iid.a_2>() {
+            FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new OnCompleteListener<com.google.firebase.iid.InstanceIdResult>() {
                 @Override
-                public void a(h<com.google.firebase.iid.a_2> task) {
-                    if (!task.b()) {
-                        Log.w("WARN", "getInstanceId failed", task.e());
+                public void onComplete(Task<com.google.firebase.iid.InstanceIdResult> task) {
+                    if (!task.isSuccessful()) {
+                        Log.w("WARN", "getInstanceId failed", task.getException());
                         return;
                     }
 
                     // Get new Instance ID token
-                    String token = task.d().a();
+                    String token = task.getResult().getToken();
                     PreferenceUtils.setRegistrationId(context, token);
                     MyFirebaseMessagingService.sendRegistrationId(PreferenceUtils.getUserId(context), token);
                     Log.i("INFORMATION", "Get Registration Id: " + token);
@@ -72,150 +72,150 @@ public class CommodityApp extends b_2 {
 
     public ApiService createMainApi() {
 
-        f gson = new g()
-                .a();
+        Gson gson = new GsonBuilder()
+                .create();
 
         File httpCacheDirectory = new File(getCacheDir(), "cache_file");
-        okhttp3.c cache = new okhttp3.c(httpCacheDirectory, 20 * 1024 * 1024L);
+        okhttp3.Cache cache = new okhttp3.Cache(httpCacheDirectory, 20 * 1024 * 1024L);
 
-        x okHttpClient = new x
-                .a_2()
-                .a(5L, TimeUnit.MINUTES)
-                .c(5L, TimeUnit.MINUTES)
-                .b(5L, TimeUnit.MINUTES)
-                .a(new j(0, 5 * 60 * 1000, TimeUnit.SECONDS))
-                .a(new ApiHeaderInterceptor(CommodityApp.getInstance(), Locale.getDefault().getLanguage(), getLanguageCode()))
-                .a(cache)
-                .a();
+        OkHttpClient okHttpClient = new OkHttpClient
+                .Builder()
+                .connectTimeout(5L, TimeUnit.MINUTES)
+                .writeTimeout(5L, TimeUnit.MINUTES)
+                .readTimeout(5L, TimeUnit.MINUTES)
+                .connectionPool(new ConnectionPool(0, 5 * 60 * 1000, TimeUnit.SECONDS))
+                .addInterceptor(new ApiHeaderInterceptor(CommodityApp.getInstance(), Locale.getDefault().getLanguage(), getLanguageCode()))
+                .cache(cache)
+                .build();
 
 
-        mainApi = new s.a_2()
-                .a(okHttpClient)
-                .a("http://legacy-api.example/")
-                .a(b.a.b.c.a())
-                .a(b.a.a.a_2.a(gson))
-                .a()
-                .a(ApiService.class);
+        mainApi = new Retrofit.Builder()
+                .client(okHttpClient)
+                .baseUrl(System.getProperty("commodity.url.main", "http://legacy-api.example/"))
+                .addConverterFactory(retrofit2.converter.scalars.ScalarsConverterFactory.create())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson))
+                .build()
+                .create(ApiService.class);
 
         return mainApi;
     }
 
     public ApiService createBackendApi() {
 
-        f gson = new g()
-                .a();
+        Gson gson = new GsonBuilder()
+                .create();
 
         File httpCacheDirectory = new File(getCacheDir(), "cache_file");
-        okhttp3.c cache = new okhttp3.c(httpCacheDirectory, 20 * 1024 * 1024L);
+        okhttp3.Cache cache = new okhttp3.Cache(httpCacheDirectory, 20 * 1024 * 1024L);
 
 
-        x okHttpClient = new x
-                .a_2()
-                .a(5L, TimeUnit.MINUTES)
-                .c(5L, TimeUnit.MINUTES)
-                .b(5L, TimeUnit.MINUTES)
-                .a(new j(0, 5 * 60 * 1000, TimeUnit.SECONDS))
-                .a(new ApiHeaderInterceptor(CommodityApp.getInstance(), Locale.getDefault().getLanguage(), getLanguageCode()))
-                .a(cache)
-                .a();
+        OkHttpClient okHttpClient = new OkHttpClient
+                .Builder()
+                .connectTimeout(5L, TimeUnit.MINUTES)
+                .writeTimeout(5L, TimeUnit.MINUTES)
+                .readTimeout(5L, TimeUnit.MINUTES)
+                .connectionPool(new ConnectionPool(0, 5 * 60 * 1000, TimeUnit.SECONDS))
+                .addInterceptor(new ApiHeaderInterceptor(CommodityApp.getInstance(), Locale.getDefault().getLanguage(), getLanguageCode()))
+                .cache(cache)
+                .build();
 
 
-        backendApi = new s.a_2()
-                .a(okHttpClient)
-                .a("https://api.backend.example/")
-                .a(b.a.b.c.a())
-                .a(b.a.a.a_2.a(gson))
-                .a()
-                .a(ApiService.class);
+        backendApi = new Retrofit.Builder()
+                .client(okHttpClient)
+                .baseUrl(System.getProperty("commodity.url.backend", "https://api.backend.example/"))
+                .addConverterFactory(retrofit2.converter.scalars.ScalarsConverterFactory.create())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson))
+                .build()
+                .create(ApiService.class);
 
         return backendApi;
     }
 
     public ApiService createOnDemandApi() {
 
-        f gson = new g()
-                .a();
+        Gson gson = new GsonBuilder()
+                .create();
 
         File httpCacheDirectory = new File(getCacheDir(), "cache_file");
-        okhttp3.c cache = new okhttp3.c(httpCacheDirectory, 20 * 1024 * 1024L);
+        okhttp3.Cache cache = new okhttp3.Cache(httpCacheDirectory, 20 * 1024 * 1024L);
 
-        x okHttpClient = new x
-                .a_2()
-                .a(5L, TimeUnit.MINUTES)
-                .c(5L, TimeUnit.MINUTES)
-                .b(5L, TimeUnit.MINUTES)
-                .a(new j(0, 5 * 60 * 1000, TimeUnit.SECONDS))
-                .a(new ApiHeaderInterceptor(CommodityApp.getInstance(), Locale.getDefault().getLanguage(), getLanguageCode()))
-                .a(cache)
-                .a();
+        OkHttpClient okHttpClient = new OkHttpClient
+                .Builder()
+                .connectTimeout(5L, TimeUnit.MINUTES)
+                .writeTimeout(5L, TimeUnit.MINUTES)
+                .readTimeout(5L, TimeUnit.MINUTES)
+                .connectionPool(new ConnectionPool(0, 5 * 60 * 1000, TimeUnit.SECONDS))
+                .addInterceptor(new ApiHeaderInterceptor(CommodityApp.getInstance(), Locale.getDefault().getLanguage(), getLanguageCode()))
+                .cache(cache)
+                .build();
 
 
-        onDemandApi = new s.a_2()
-                .a(okHttpClient)
-                .a("http://ondemand.websol.barchart.com/")
-                .a(b.a.b.c.a())
-                .a(b.a.a.a_2.a(gson))
-                .a()
-                .a(ApiService.class);
+        onDemandApi = new Retrofit.Builder()
+                .client(okHttpClient)
+                .baseUrl(System.getProperty("commodity.url.ondemand", "http://ondemand.websol.barchart.com/"))
+                .addConverterFactory(retrofit2.converter.scalars.ScalarsConverterFactory.create())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson))
+                .build()
+                .create(ApiService.class);
 
         return onDemandApi;
     }
 
     public ApiService createMcxApi() {
 
-        f gson = new g()
-                .a();
+        Gson gson = new GsonBuilder()
+                .create();
 
         File httpCacheDirectory = new File(getCacheDir(), "cache_file");
-        okhttp3.c cache = new okhttp3.c(httpCacheDirectory, 20 * 1024 * 1024L);
+        okhttp3.Cache cache = new okhttp3.Cache(httpCacheDirectory, 20 * 1024 * 1024L);
 
-        x okHttpClient = new x
-                .a_2()
-                .a(5L, TimeUnit.MINUTES)
-                .c(5L, TimeUnit.MINUTES)
-                .b(5L, TimeUnit.MINUTES)
-                .a(new j(0, 5 * 60 * 1000, TimeUnit.SECONDS))
-                .a(new ApiHeaderInterceptor(CommodityApp.getInstance(), Locale.getDefault().getLanguage(), getLanguageCode()))
-                .a(cache)
-                .a();
+        OkHttpClient okHttpClient = new OkHttpClient
+                .Builder()
+                .connectTimeout(5L, TimeUnit.MINUTES)
+                .writeTimeout(5L, TimeUnit.MINUTES)
+                .readTimeout(5L, TimeUnit.MINUTES)
+                .connectionPool(new ConnectionPool(0, 5 * 60 * 1000, TimeUnit.SECONDS))
+                .addInterceptor(new ApiHeaderInterceptor(CommodityApp.getInstance(), Locale.getDefault().getLanguage(), getLanguageCode()))
+                .cache(cache)
+                .build();
 
 
-        mcxApi = new s.a_2()
-                .a(okHttpClient)
-                .a("https://www.mcxindia.com/")
-                .a(b.a.c.a_2.a())
-                .a()
-                .a(ApiService.class);
+        mcxApi = new Retrofit.Builder()
+                .client(okHttpClient)
+                .baseUrl(System.getProperty("commodity.url.mcx", "https://www.mcxindia.com/"))
+                .addConverterFactory(retrofit2.converter.simplexml.SimpleXmlConverterFactory.create())
+                .build()
+                .create(ApiService.class);
 
         return mcxApi;
     }
 
     public ApiService createBseApi() {
 
-        f gson = new g()
-                .a();
+        Gson gson = new GsonBuilder()
+                .create();
 
         File httpCacheDirectory = new File(getCacheDir(), "cache_file");
-        okhttp3.c cache = new okhttp3.c(httpCacheDirectory, 20 * 1024 * 1024L);
+        okhttp3.Cache cache = new okhttp3.Cache(httpCacheDirectory, 20 * 1024 * 1024L);
 
-        x okHttpClient = new x
-                .a_2()
-                .a(5L, TimeUnit.MINUTES)
-                .c(5L, TimeUnit.MINUTES)
-                .b(5L, TimeUnit.MINUTES)
-                .a(new j(0, 5 * 60 * 1000, TimeUnit.SECONDS))
-                .a(new ApiHeaderInterceptor(CommodityApp.getInstance(), Locale.getDefault().getLanguage(), getLanguageCode()))
-                .a(cache)
-                .a();
+        OkHttpClient okHttpClient = new OkHttpClient
+                .Builder()
+                .connectTimeout(5L, TimeUnit.MINUTES)
+                .writeTimeout(5L, TimeUnit.MINUTES)
+                .readTimeout(5L, TimeUnit.MINUTES)
+                .connectionPool(new ConnectionPool(0, 5 * 60 * 1000, TimeUnit.SECONDS))
+                .addInterceptor(new ApiHeaderInterceptor(CommodityApp.getInstance(), Locale.getDefault().getLanguage(), getLanguageCode()))
+                .cache(cache)
+                .build();
 
 
-        bseApi = new s.a_2()
-                .a(okHttpClient)
-                .a("https://datafeed.bseindia.com/")
-                .a(b.a.b.c.a())
-                .a(b.a.a.a_2.a(gson))
-                .a()
-                .a(ApiService.class);
+        bseApi = new Retrofit.Builder()
+                .client(okHttpClient)
+                .baseUrl(System.getProperty("commodity.url.bse", "https://datafeed.bseindia.com/"))
+                .addConverterFactory(retrofit2.converter.scalars.ScalarsConverterFactory.create())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson))
+                .build()
+                .create(ApiService.class);
 
         return bseApi;
     }
@@ -262,10 +262,10 @@ public class CommodityApp extends b_2 {
 
         analytics = FirebaseAnalytics.getInstance(this);
 
-        e
-                .a(true);
-        c_2.a(this);
-        c_2.j();
+        AppCompatDelegate
+                .setCompatVectorFromResourcesEnabled(true);
+        Branch.getAutoInstance(this);
+        Branch.enableLogging();
         registerPushToken(this);
 
     }

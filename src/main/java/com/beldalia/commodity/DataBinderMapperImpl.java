@@ -12,7 +12,7 @@ import com.beldalia.commodity.binding.BottomNavigationSmallItemBindingImpl;
 import com.beldalia.commodity.binding.CalculatorFormBindingImpl;
 import com.beldalia.commodity.binding.CardGridBindingImpl;
 import com.beldalia.commodity.binding.CottonCostFormBindingImpl;
-import com.beldalia.commodity.binding.MobileOtpBinding;
+import com.beldalia.commodity.binding.SecondaryOtpBinding;
 import com.beldalia.commodity.binding.DataListBindingImpl;
 import com.beldalia.commodity.binding.DeleteItemBinding;
 import com.beldalia.commodity.binding.ExchangeBinding2;
@@ -53,8 +53,8 @@ import com.beldalia.commodity.binding.SingleDataBinding;
 import com.beldalia.commodity.binding.SplashActivityBindingImpl;
 import com.beldalia.commodity.binding.SyncFormBindingImpl;
 import com.beldalia.commodity.binding.TabPagerBinding;
-import com.beldalia.commodity.binding.TabPagerWBinding;
-import com.beldalia.commodity.binding.TabPagerYBinding;
+import com.beldalia.commodity.binding.MainPagerBindingImpl;
+import com.beldalia.commodity.binding.TradeHistoryPagerBindingImpl;
 import com.beldalia.commodity.binding.TaxRateFormBindingImpl;
 import com.beldalia.commodity.binding.TextCaptionBinding;
 import com.beldalia.commodity.binding.TextItemBinding;
@@ -315,7 +315,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 6: {
                 if ("layout/activity_otp_0".equals(tag)) {
-                    return new MobileOtpBinding(bindingComponent, view);
+                    return new SecondaryOtpBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_otp is invalid. Received: " + tag);
             }
@@ -509,7 +509,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 38: {
                 if ("layout/fragment_surveys_0".equals(tag)) {
-                    return new TabPagerWBinding(bindingComponent, view);
+                    return new MainPagerBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_surveys is invalid. Received: " + tag);
             }
@@ -521,7 +521,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 40: {
                 if ("layout/fragment_trade_history_0".equals(tag)) {
-                    return new TabPagerYBinding(bindingComponent, view);
+                    return new TradeHistoryPagerBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_trade_history is invalid. Received: " + tag);
             }

@@ -1,8 +1,8 @@
 package com.beldalia.commodity.adapter;
 
-import android.support.v4.app.h;
-import android.support.v4.app.m;
-import android.support.v4.app.q;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
 import com.beldalia.commodity.ui.fragments.ConverterFragment;
@@ -16,12 +16,12 @@ import java.util.ArrayList;
  * Home Pager adapter
  */
 
-public class HomePagerAdapter extends q {
+public class HomePagerAdapter extends FragmentPagerAdapter {
 
-    private ArrayList<h> fragments = new ArrayList<>();
-    private h currentFragment;
+    private ArrayList<Fragment> fragments = new ArrayList<>();
+    private Fragment currentFragment;
 
-    public HomePagerAdapter(m fm) {
+    public HomePagerAdapter(FragmentManager fm) {
         super(fm);
         fragments.clear();
         fragments.add(new ExchangeFragment());
@@ -31,7 +31,7 @@ public class HomePagerAdapter extends q {
     }
 
     @Override
-    public h getItem(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
@@ -42,14 +42,14 @@ public class HomePagerAdapter extends q {
 
     // Remembers the fragment that is currently shown
     @Override
-    public void b(ViewGroup container, int position, Object object) {
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
         if (getCurrentFragment() != object) {
-            currentFragment = ((h) object);
+            currentFragment = ((Fragment) object);
         }
-        super.b(container, position, object);
+        super.setPrimaryItem(container, position, object);
     }
 
-    public h getCurrentFragment() {
+    public Fragment getCurrentFragment() {
         return currentFragment;
     }
 }

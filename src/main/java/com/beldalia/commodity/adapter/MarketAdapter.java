@@ -152,11 +152,11 @@ public class MarketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 1) {
-            ViewDataBinding view = android.databinding.e.a(LayoutInflater.from(parent.getContext()),
+            ViewDataBinding view = android.databinding.DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                     R.layout.list_item_market_update, parent, false);
             return new MarketViewHolder(view);
         } else if (viewType == 2) {
-            ViewDataBinding view = android.databinding.e.a(LayoutInflater.from(parent.getContext()),
+            ViewDataBinding view = android.databinding.DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                     R.layout.list_item_market_url, parent, false);
             return new MarketViewHolder(view);
         }
@@ -166,17 +166,17 @@ public class MarketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (getItemViewType(position) == 1) {
-            ((MarketViewHolder) holder).getBinding().a(3, getItem(position));
-            ((MarketViewHolder) holder).getBinding().a(6, position);
-            ((MarketViewHolder) holder).getBinding().a(1, clickListener);
+            ((MarketViewHolder) holder).getBinding().setVariable(3, getItem(position));
+            ((MarketViewHolder) holder).getBinding().setVariable(6, position);
+            ((MarketViewHolder) holder).getBinding().setVariable(1, clickListener);
 
             MarketPriceBinding binding = (MarketPriceBinding) ((MarketViewHolder) holder).getBinding();
             setupSecondarySpinner(position, binding);
             setupPrimarySpinner(position, binding);
         } else if (getItemViewType(position) == 2) {
-            ((MarketViewHolder) holder).getBinding().a(3, getItem(position));
-            ((MarketViewHolder) holder).getBinding().a(6, position);
-            ((MarketViewHolder) holder).getBinding().a(1, clickListener);
+            ((MarketViewHolder) holder).getBinding().setVariable(3, getItem(position));
+            ((MarketViewHolder) holder).getBinding().setVariable(6, position);
+            ((MarketViewHolder) holder).getBinding().setVariable(1, clickListener);
 
         }
     }
@@ -202,9 +202,9 @@ public class MarketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         ViewDataBinding binding;
 
         public MarketViewHolder(ViewDataBinding binding) {
-            super(binding.e());
+            super(binding.getRoot());
             this.binding = binding;
-            this.binding.a();
+            this.binding.executePendingBindings();
         }
 
         public ViewDataBinding getBinding() {

@@ -56,13 +56,13 @@ public class ModelAdapter<T extends BaseModel> extends RecyclerView.Adapter<Recy
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (holder instanceof ModelViewHolder) {
+        if (holder instanceof ModelAdapter.ModelViewHolder) {
             // Data-binding variable ids: 3 item, 1 listener, 7 long-click listener, 6 position
-            ((ModelViewHolder) holder).binding.a(3, items.get(position));
+            ((ModelViewHolder) holder).binding.setVariable(3, items.get(position));
             if (clickListener != null)
-                ((ModelViewHolder) holder).binding.a(1, clickListener);
-            ((ModelViewHolder) holder).binding.a(7, longClickListener);
-            ((ModelViewHolder) holder).binding.a(6, position);
+                ((ModelViewHolder) holder).binding.setVariable(1, clickListener);
+            ((ModelViewHolder) holder).binding.setVariable(7, longClickListener);
+            ((ModelViewHolder) holder).binding.setVariable(6, position);
         }
     }
 
@@ -100,7 +100,7 @@ public class ModelAdapter<T extends BaseModel> extends RecyclerView.Adapter<Recy
 
         ModelViewHolder(View v) {
             super(v);
-            binding = android.databinding.e.a(v);
+            binding = android.databinding.DataBindingUtil.bind(v);
         }
     }
 

@@ -99,7 +99,7 @@ public class PollPriceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewDataBinding view = android.databinding.e.a(LayoutInflater.from(parent.getContext()),
+        ViewDataBinding view = android.databinding.DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                 R.layout.list_item_poll_price, parent, false);
         return new PollPriceViewHolder(view);
     }
@@ -107,9 +107,9 @@ public class PollPriceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
-        ((PollPriceViewHolder) holder).getBinding().a(3, getItem(position));
-        ((PollPriceViewHolder) holder).getBinding().a(6, position);
-        ((PollPriceViewHolder) holder).getBinding().a(1, clickListener);
+        ((PollPriceViewHolder) holder).getBinding().setVariable(3, getItem(position));
+        ((PollPriceViewHolder) holder).getBinding().setVariable(6, position);
+        ((PollPriceViewHolder) holder).getBinding().setVariable(1, clickListener);
 
         PollPriceBinding binding = (PollPriceBinding) ((PollPriceViewHolder) holder).getBinding();
         PollPrice pollPrice = getItem(position);
@@ -159,9 +159,9 @@ public class PollPriceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         ViewDataBinding binding;
 
         public PollPriceViewHolder(ViewDataBinding binding) {
-            super(binding.e());
+            super(binding.getRoot());
             this.binding = binding;
-            this.binding.a();
+            this.binding.executePendingBindings();
         }
 
         public ViewDataBinding getBinding() {

@@ -16,14 +16,15 @@ public abstract class AbstractMenuBinding extends ViewDataBinding {
 
     // views
     public final AppCompatImageView exportButton;
-    public final AppCompatImageView importTradesButton;
+    public final AppCompatImageView filterButton;
+    public final AppCompatImageView importButton;
     public final LinearLayout sideIconsLayout;
     public final AppCompatImageView logoImage;
     public final AppCompatImageView menuButton;
     public final AppCompatImageView overflowButton;
-    public final AppCompatImageView refreshButton;
-    public final AppCompatImageView resetButton;
-    public final AppCompatImageView syncTradesButton;
+    public final AppCompatImageView syncStatusIcon;
+    public final AppCompatImageView secondaryIcon;
+    public final AppCompatImageView syncButton;
     public final TextView titleText;
     public final Toolbar toolBar;
 
@@ -32,6 +33,7 @@ public abstract class AbstractMenuBinding extends ViewDataBinding {
             View root,
             int localFieldCount,
             AppCompatImageView exportButton,
+            AppCompatImageView filterButton,
             AppCompatImageView importTradesButton,
             LinearLayout sideIconsLayout,
             AppCompatImageView logoImage,
@@ -44,14 +46,15 @@ public abstract class AbstractMenuBinding extends ViewDataBinding {
             Toolbar toolBar) {
         super(bindingComponent, root, localFieldCount);
         this.exportButton = exportButton;
-        this.importTradesButton = importTradesButton;
+        this.filterButton = filterButton;
+        this.importButton = importTradesButton;
         this.sideIconsLayout = sideIconsLayout;
         this.logoImage = logoImage;
         this.menuButton = menuButton;
         this.overflowButton = overflowButton;
-        this.refreshButton = refreshButton;
-        this.resetButton = resetButton;
-        this.syncTradesButton = syncTradesButton;
+        this.syncStatusIcon = refreshButton;
+        this.secondaryIcon = resetButton;
+        this.syncButton = syncTradesButton;
         this.titleText = titleText;
         this.toolBar = toolBar;
     }

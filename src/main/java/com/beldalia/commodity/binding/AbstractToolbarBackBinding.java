@@ -15,21 +15,21 @@ import android.widget.TextView;
 public abstract class AbstractToolbarBackBinding extends ViewDataBinding {
 
     // views
-    public final AppCompatImageView backButton;
-    public final AppCompatImageView logoImage;
-    public final RelativeLayout outerLayout;
-    public final TextView titleText;
-    public final Toolbar toolBar;
+    public final AppCompatImageView backIcon;
+    public final AppCompatImageView logo;
+    public final RelativeLayout background;
+    public final TextView title;
+    public final Toolbar toolbar;
 
     protected AbstractToolbarBackBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
                                          AppCompatImageView backButton, AppCompatImageView logoImage,
                                          RelativeLayout outerLayout, TextView titleText, Toolbar toolBar
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.backButton = backButton;
-        this.logoImage = logoImage;
-        this.outerLayout = outerLayout;
-        this.titleText = titleText;
-        this.toolBar = toolBar;
+        this.backIcon = backButton;
+        this.logo = logoImage;
+        this.background = outerLayout;
+        this.title = titleText;
+        this.toolbar = toolBar;
     }
 }

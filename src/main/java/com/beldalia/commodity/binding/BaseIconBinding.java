@@ -13,7 +13,7 @@ public abstract class BaseIconBinding
     // views
     public final ImageView imageView;
 
-    protected BaseIconBinding(android.databinding.d bindingComponent, View root, int localFieldCount
+    protected BaseIconBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
             , ImageView imageView) {
         super(bindingComponent, root, localFieldCount);
         this.imageView = imageView;

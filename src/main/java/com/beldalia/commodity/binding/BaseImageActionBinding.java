@@ -13,7 +13,7 @@ public abstract class BaseImageActionBinding
     // views
     public final ImageView imageView;
 
-    protected BaseImageActionBinding(android.databinding.d bindingComponent, View root, int localFieldCount
+    protected BaseImageActionBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
             , ImageView imageView) {
         super(bindingComponent, root, localFieldCount);
         this.imageView = imageView;

@@ -13,7 +13,7 @@ public abstract class BaseImageBinding
     // views
     public final ImageView imageView;
 
-    protected BaseImageBinding(android.databinding.d bindingComponent, View root, int localFieldCount
+    protected BaseImageBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
             , ImageView imageView) {
         super(bindingComponent, root, localFieldCount);
         this.imageView = imageView;

@@ -13,7 +13,7 @@ public abstract class BaseLabelBinding
     // views
     public final TextView textView;
 
-    protected BaseLabelBinding(android.databinding.d bindingComponent, View root, int localFieldCount
+    protected BaseLabelBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
             , TextView textView) {
         super(bindingComponent, root, localFieldCount);
         this.textView = textView;

@@ -13,7 +13,7 @@ public abstract class BaseLinearTextBinding
     // views
     public final TextView textView;
 
-    protected BaseLinearTextBinding(android.databinding.d bindingComponent, View root, int localFieldCount
+    protected BaseLinearTextBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
             , TextView textView) {
         super(bindingComponent, root, localFieldCount);
         this.textView = textView;

@@ -13,7 +13,7 @@ public abstract class BaseTextBinding
     // views
     public final TextView textView;
 
-    protected BaseTextBinding(android.databinding.d bindingComponent, View root, int localFieldCount
+    protected BaseTextBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
             , TextView textView) {
         super(bindingComponent, root, localFieldCount);
         this.textView = textView;

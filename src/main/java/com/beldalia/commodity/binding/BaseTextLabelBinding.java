@@ -13,7 +13,7 @@ public abstract class BaseTextLabelBinding
     // views
     public final TextView textView;
 
-    protected BaseTextLabelBinding(android.databinding.d bindingComponent, View root, int localFieldCount
+    protected BaseTextLabelBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
             , TextView textView) {
         super(bindingComponent, root, localFieldCount);
         this.textView = textView;

@@ -15,7 +15,7 @@ import com.beldalia.R;
 public class DeleteItemBinding
         extends BaseImageBinding {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -26,27 +26,27 @@ public class DeleteItemBinding
     // views
     private final RelativeLayout rootLayout;
 
-    public DeleteItemBinding(android.databinding.d bindingComponent, View root) {
+    public DeleteItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // Size 2 covers the root and the single id-tagged view.
-        this(bindingComponent, root, a(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private DeleteItemBinding(android.databinding.d bindingComponent, View root, Object[] bindings) {
+    private DeleteItemBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[1]
         );
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
-        // The snapshot is never read; clearing the flags is what lets d() report clean afterwards.
+        // The snapshot is never read; clearing the flags is what lets hasPendingBindings() report clean afterwards.
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
@@ -54,15 +54,15 @@ public class DeleteItemBinding
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -72,14 +72,14 @@ public class DeleteItemBinding
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
         }
         // Any variable id is reported as handled, although this layout binds none.

@@ -18,7 +18,7 @@ import com.beldalia.commodity.helpers.ViewUtils;
 public class FontItemBinding
         extends ItemRowBinding {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -29,30 +29,30 @@ public class FontItemBinding
         sViewsWithIds.put(R.id.img, 3);
     }
 
-    public FontItemBinding(android.databinding.d bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    public FontItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private FontItemBinding(android.databinding.d bindingComponent, View root, Object[] bindings) {
+    private FontItemBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[3]
                 , (LinearLayout) bindings[2]
                 , (RelativeLayout) bindings[0]
                 , (TextView) bindings[1]
         );
-        this.container.setTag(null);
+        this.mainView.setTag(null);
         this.title.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * Starts with all bits set; c() in the constructor narrows it to the single font bit.
+     * Starts with all bits set; invalidateAll() in the constructor narrows it to the single font bit.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are read and cleared under the lock, so a bit set after this point is kept for the
         // next pass.
@@ -60,7 +60,7 @@ public class FontItemBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // Only c() sets bit 0x1, so the font is applied after a full refresh and skipped
+        // Only invalidateAll() sets bit 0x1, so the font is applied after a full refresh and skipped
         // otherwise.
         if ((dirtyFlags & 0x1L) != 0) {
             ViewUtils.setTextViewFont(this.title, this.title.getResources().getString(R.string.font_sans_regular));
@@ -68,15 +68,15 @@ public class FontItemBinding
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -86,14 +86,14 @@ public class FontItemBinding
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
         }
         // Reports every variable id as handled, though this layout takes none.

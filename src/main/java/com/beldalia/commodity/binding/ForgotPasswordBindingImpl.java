@@ -57,8 +57,8 @@ public class ForgotPasswordBindingImpl extends ActivityForgotPasswordBinding  {
                 , (LinearLayout) bindings[9]
         );
         // Clears the tag used to find each view in the layout, now that a reference is held.
-        this.messageText.setTag(null);
-        this.emailInput.setTag(null);
+        this.buttonSend.setTag(null);
+        this.emailAddress.setTag(null);
         this.scrollView = (NestedScrollView) bindings[0];
         this.scrollView.setTag(null);
         this.titleView = (TextView) bindings[1];
@@ -81,7 +81,7 @@ public class ForgotPasswordBindingImpl extends ActivityForgotPasswordBinding  {
 
     @Override
     public void setActivity(ForgotPasswordActivity Activity) {
-        this.activity = Activity;
+        this.mActivity = Activity;
     }
 
     @Override
@@ -108,8 +108,8 @@ public class ForgotPasswordBindingImpl extends ActivityForgotPasswordBinding  {
 
         // Only invalidateAll sets bit 0x2, so fonts are reapplied only on a full invalidation.
         if ((dirtyFlags & 2) != 0) {
-            ViewUtils.setTextViewFont(this.messageText, this.messageText.getResources().getString(R.string.font_sans_semibold));
-            ViewUtils.setTextViewFont(this.emailInput, this.emailInput.getResources().getString(R.string.font_sans_semibold));
+            ViewUtils.setTextViewFont(this.buttonSend, this.buttonSend.getResources().getString(R.string.font_sans_semibold));
+            ViewUtils.setTextViewFont(this.emailAddress, this.emailAddress.getResources().getString(R.string.font_sans_semibold));
             ViewUtils.setTextViewFont(this.titleView, this.titleView.getResources().getString(R.string.font_sans_semibold));
             ViewUtils.setTextViewFont(this.subtitleView, this.subtitleView.getResources().getString(R.string.font_sans_semibold));
             ViewUtils.setTextViewFont(this.emailLabel, this.emailLabel.getResources().getString(R.string.font_sans_semibold));

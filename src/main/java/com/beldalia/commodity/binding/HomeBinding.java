@@ -17,14 +17,14 @@ import com.beldalia.commodity.ui.activities.HomeActivity;
 public class HomeBinding
         extends HomeActivityBinding {
 
-    private static final ViewDataBinding.b_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
         // Size 8 must exceed every index used, 0 to 7. The tool_bar entry is paired with index 1
         // and slot 2, and slot 2 is read below as an AbstractMenuBinding.
-        sIncludes = new ViewDataBinding.b_2(8);
-        sIncludes.a(1, new String[]{"tool_bar"}, new int[]{2}, new int[]{R.layout.tool_bar});
+        sIncludes = new ViewDataBinding.IncludedLayouts(8);
+        sIncludes.setIncludes(1, new String[]{"tool_bar"}, new int[]{2}, new int[]{R.layout.tool_bar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.cordinator_layout, 3);
         sViewsWithIds.put(R.id.container, 4);
@@ -33,12 +33,12 @@ public class HomeBinding
         sViewsWithIds.put(R.id.bottom_navigation, 7);
     }
 
-    public HomeBinding(android.databinding.d bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    public HomeBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private HomeBinding(android.databinding.d bindingComponent, View root, Object[] bindings) {
-        // One observed field: field 0 is the included binding, routed in a(int, Object, int).
+    private HomeBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // One observed field: field 0 is the included binding, routed in onFieldChange(int, Object, int).
         super(bindingComponent, root, 1
                 , (FloatingActionButton) bindings[6]
                 , (AppBarLayout) bindings[1]
@@ -51,14 +51,14 @@ public class HomeBinding
         );
         this.appBar.setTag(null);
         this.drawerLayout.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Flags are cleared under the lock; this layout has no expressions of its own to
@@ -66,22 +66,22 @@ public class HomeBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        a(this.mboundView1);
+        executeBindingsOn(this.navigationBinding);
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0x4 marks a full refresh, and bit 0x1 comes from changes on the included
             // binding. The included binding is refreshed along with this one.
             mDirtyFlags = 0x4L;
         }
-        this.mboundView1.c();
-        f();
+        this.navigationBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -89,14 +89,14 @@ public class HomeBinding
         }
         // Pending work in the included binding also counts, so this binding stays dirty until both
         // are clean.
-        if (this.mboundView1.d()) {
+        if (this.navigationBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeNavigationBinding((AbstractMenuBinding) object, fieldId);
@@ -105,7 +105,7 @@ public class HomeBinding
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             // Only variable id 5 is accepted; every other id returns false.
             case 5:

@@ -13,7 +13,7 @@ public abstract class ImageTextBinding
     // views
     public final TextView textView;
 
-    protected ImageTextBinding(android.databinding.d bindingComponent, View root, int localFieldCount
+    protected ImageTextBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
             , TextView textView) {
         super(bindingComponent, root, localFieldCount);
         this.textView = textView;

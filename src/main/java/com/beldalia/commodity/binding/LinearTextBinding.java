@@ -15,32 +15,32 @@ import com.beldalia.commodity.helpers.ViewUtils;
 public class LinearTextBinding
         extends BaseLabelBinding {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
 
     // views
     private final LinearLayout rootLayout;
 
-    public LinearTextBinding(android.databinding.d bindingComponent, View root) {
+    public LinearTextBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // Size 2 covers the root and the TextView, neither of which is id-tagged.
-        this(bindingComponent, root, a(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private LinearTextBinding(android.databinding.d bindingComponent, View root, Object[] bindings) {
+    private LinearTextBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (TextView) bindings[1]
         );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.textView.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock; a bit set after this point survives for the next
         // pass.
@@ -48,7 +48,7 @@ public class LinearTextBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // Only c() sets bit 0x1, so the font is reapplied after a full refresh and skipped
+        // Only invalidateAll() sets bit 0x1, so the font is reapplied after a full refresh and skipped
         // otherwise.
         if ((dirtyFlags & 0x1L) != 0) {
             ViewUtils.setTextViewFont(this.textView, this.textView.getResources().getString(R.string.font_sans_regular));
@@ -56,15 +56,15 @@ public class LinearTextBinding
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -74,14 +74,14 @@ public class LinearTextBinding
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
         }
         // Any variable id is reported as handled, although this layout binds none.

@@ -66,7 +66,7 @@ public class MainPagerBindingImpl extends MainPagerBinding {
 
     @Override
     public void setFragment( SurveysFragment fragment) {
-        this.fragment = fragment;
+        this.mFragment = fragment;
     }
     @Override
     public boolean setVariable(int variableId, Object variable) {

@@ -20,6 +20,7 @@ public abstract class MarketPriceBinding extends ViewDataBinding {
   protected MarketItem item;
   protected MarketAdapter.MarketClickListener listener;
   public final TextView priceWithoutUnit;
+  public final TextView priceText;
   public final LinearLayout priceOuter;
   public final LinearLayout priceOuterCotlook;
   public final CardView cardView;
@@ -33,10 +34,12 @@ public abstract class MarketPriceBinding extends ViewDataBinding {
    */
   protected MarketPriceBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
       TextView priceWithoutUnit, LinearLayout priceOuter, LinearLayout priceOuterCotlook,
+      TextView priceText,
       CardView cardView, Spinner spinnerPrice, Spinner spinnerPriceCotlook,
       TextView convertedPriceText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.priceWithoutUnit = priceWithoutUnit;
+    this.priceText = priceText;
     this.priceOuter = priceOuter;
     this.priceOuterCotlook = priceOuterCotlook;
     this.cardView = cardView;

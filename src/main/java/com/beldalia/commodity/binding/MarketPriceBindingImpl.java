@@ -28,7 +28,7 @@ public class MarketPriceBindingImpl extends MarketPriceBinding implements Positi
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        // Views with an id but no bound expression take slots 16 to 20 of the 21-slot array that
+        // Views with an id but no bound expression take slots 16 to 21 of the 22-slot array that
         // mapBindings fills. Slots 0 to 15 hold the views marked for binding, and slot 0 is the
         // root card.
         sViewsWithIds = new SparseIntArray();
@@ -37,6 +37,7 @@ public class MarketPriceBindingImpl extends MarketPriceBinding implements Positi
         sViewsWithIds.put(R.id.tv_converted_price, 18);
         sViewsWithIds.put(R.id.price_outer_cotlook, 19);
         sViewsWithIds.put(R.id.sp_price_cotlook, 20);
+        sViewsWithIds.put(R.id.tv_price_cotlook, 21);
     }
     // views
     private final LinearLayout mboundView1;
@@ -61,13 +62,14 @@ public class MarketPriceBindingImpl extends MarketPriceBinding implements Positi
      */
     private long mDirtyFlags = -1L;
     public MarketPriceBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
     }
     private MarketPriceBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (TextView) bindings[13]
             , (LinearLayout) bindings[16]
             , (LinearLayout) bindings[19]
+            , (TextView) bindings[21]
             , (CardView) bindings[0]
             , (Spinner) bindings[17]
             , (Spinner) bindings[20]
@@ -422,7 +424,7 @@ public class MarketPriceBindingImpl extends MarketPriceBinding implements Positi
         }
     }
     @Override
-    public final void internalCallback(int sourceId , View callbackArg_0) {
+    public final void onItemClick(int sourceId , View callbackArg_0) {
         MarketAdapter.MarketClickListener listener = this.listener;
         MarketItem item = this.item;
         int position = this.position;

@@ -31,13 +31,14 @@ public class MenuBinding extends AbstractMenuBinding {
         sViewsWithIds.put(R.id.overflow, 8);
         sViewsWithIds.put(R.id.refresh, 9);
         sViewsWithIds.put(R.id.reset, 10);
+        sViewsWithIds.put(R.id.filter, 11);
     }
 
     private long mDirtyFlags = -1L;
 
     public MenuBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,
-                mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+                mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
     private MenuBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -45,6 +46,7 @@ public class MenuBinding extends AbstractMenuBinding {
                 root,
                 0,
                 (AppCompatImageView) bindings[7],
+                (AppCompatImageView) bindings[11],
                 (AppCompatImageView) bindings[6],
                 (LinearLayout) bindings[4],
                 (AppCompatImageView) bindings[3],

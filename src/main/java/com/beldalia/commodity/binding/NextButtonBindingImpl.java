@@ -153,7 +153,7 @@ public class NextButtonBindingImpl extends NextButtonBinding implements Position
         }
     }
     @Override
-    public final void internalCallback(int sourceId , View callbackArg_0) {
+    public final void onItemClick(int sourceId , View callbackArg_0) {
         MarketAdapter.MarketClickListener listener = this.listener;
         MarketItem item = this.item;
         int position = this.position;

@@ -168,7 +168,7 @@ public class PollPriceBindingImpl extends PollPriceBinding implements PositionCl
         }
     }
     @Override
-    public final void internalCallback(int sourceId , View callbackArg_0) {
+    public final void onItemClick(int sourceId , View callbackArg_0) {
         PollPriceAdapter.PollPriceClickListener listener = this.listener;
         PollPrice pollPrice = this.pollPrice;
         int position = this.position;

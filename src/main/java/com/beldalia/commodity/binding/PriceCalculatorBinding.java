@@ -88,8 +88,8 @@ public class PriceCalculatorBinding extends UnitBinding implements PositionClick
             );
         // Clears the layout tags that mapBindings used to locate the views that carry expressions.
         this.calculateCard.setTag(null);
-        this.rateText.setTag(null);
-        this.rateUpdatedText.setTag(null);
+        this.forexRateLayout.setTag(null);
+        this.forexRetryLayout.setTag(null);
         this.rootScrollView = (NestedScrollView) bindings[0];
         this.rootScrollView.setTag(null);
         this.boundText1 = (TextView) bindings[1];
@@ -106,12 +106,12 @@ public class PriceCalculatorBinding extends UnitBinding implements PositionClick
         this.boundText5.setTag(null);
         this.imageView = (ImageView) bindings[6];
         this.imageView.setTag(null);
-        this.tvInrBale.setTag(null);
-        this.tvInrCandy.setTag(null);
-        this.tvInrKg.setTag(null);
-        this.tvInrMaund.setTag(null);
-        this.tvUscLb.setTag(null);
-        this.tvUsdKg.setTag(null);
+        this.baleResultText.setTag(null);
+        this.candyResultText.setTag(null);
+        this.kgResultText.setTag(null);
+        this.maundResultText.setTag(null);
+        this.uscLbResultText.setTag(null);
+        this.usdKgResultText.setTag(null);
         setRootTag(root);
         // callback id 1 refreshes the rate, id 2 runs the calculation
         calculateClickListener = new PositionClickListener(this, 2);
@@ -185,8 +185,8 @@ public class PriceCalculatorBinding extends UnitBinding implements PositionClick
         // after construction or a full invalidate, not on each fragment change.
         if ((dirtyFlags & 0x2L) != 0) {
             this.calculateCard.setOnClickListener(calculateClickListener);
-            ViewUtils.setTextViewFont(this.rateText, this.rateText.getResources().getString(R.string.font_sans_semibold));
-            ViewUtils.setTextViewFont(this.rateUpdatedText, this.rateUpdatedText.getResources().getString(R.string.font_sans_semibold));
+            ViewUtils.setTextViewFont(this.forexRateLayout, this.forexRateLayout.getResources().getString(R.string.font_sans_semibold));
+            ViewUtils.setTextViewFont(this.forexRetryLayout, this.forexRetryLayout.getResources().getString(R.string.font_sans_semibold));
             ViewUtils.setTextViewFont(this.boundText1, this.boundText1.getResources().getString(R.string.font_sans_semibold));
             ViewUtils.setTextViewFont(this.priceText, this.priceText.getResources().getString(R.string.font_sans_semibold));
             ViewUtils.setTextViewFont(this.boundText2, this.boundText2.getResources().getString(R.string.font_sans_semibold));
@@ -194,12 +194,12 @@ public class PriceCalculatorBinding extends UnitBinding implements PositionClick
             ViewUtils.setTextViewFont(this.boundText4, this.boundText4.getResources().getString(R.string.font_sans_semibold));
             ViewUtils.setTextViewFont(this.boundText5, this.boundText5.getResources().getString(R.string.font_sans_semibold));
             this.imageView.setOnClickListener(refreshClickListener);
-            ViewUtils.setTextViewFont(this.tvInrBale, this.tvInrBale.getResources().getString(R.string.font_sans_semibold));
-            ViewUtils.setTextViewFont(this.tvInrCandy, this.tvInrCandy.getResources().getString(R.string.font_sans_semibold));
-            ViewUtils.setTextViewFont(this.tvInrKg, this.tvInrKg.getResources().getString(R.string.font_sans_semibold));
-            ViewUtils.setTextViewFont(this.tvInrMaund, this.tvInrMaund.getResources().getString(R.string.font_sans_semibold));
-            ViewUtils.setTextViewFont(this.tvUscLb, this.tvUscLb.getResources().getString(R.string.font_sans_semibold));
-            ViewUtils.setTextViewFont(this.tvUsdKg, this.tvUsdKg.getResources().getString(R.string.font_sans_semibold));
+            ViewUtils.setTextViewFont(this.baleResultText, this.baleResultText.getResources().getString(R.string.font_sans_semibold));
+            ViewUtils.setTextViewFont(this.candyResultText, this.candyResultText.getResources().getString(R.string.font_sans_semibold));
+            ViewUtils.setTextViewFont(this.kgResultText, this.kgResultText.getResources().getString(R.string.font_sans_semibold));
+            ViewUtils.setTextViewFont(this.maundResultText, this.maundResultText.getResources().getString(R.string.font_sans_semibold));
+            ViewUtils.setTextViewFont(this.uscLbResultText, this.uscLbResultText.getResources().getString(R.string.font_sans_semibold));
+            ViewUtils.setTextViewFont(this.usdKgResultText, this.usdKgResultText.getResources().getString(R.string.font_sans_semibold));
         }
     }
 

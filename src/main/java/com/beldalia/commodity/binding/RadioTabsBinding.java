@@ -17,17 +17,17 @@ import com.beldalia.commodity.ui.fragments.dialogs.AcceptTradeDialogFragment;
  */
 public abstract class RadioTabsBinding extends ViewDataBinding {
 
-    public final TextView adPlace;
-    public final LinearLayout adBar;
-    public final TextView pref;
-    public final TextView title;
-    public final TextView tvNotify;
+    public final TextView label;
+    public final LinearLayout container;
+    public final TextView subtitle;
+    public final TextView caption;
+    public final TextView headerText;
 
-    public final ImageView imageNotify;
+    public final ImageView iconImage;
 
-    public final LinearLayout notify;
+    public final LinearLayout footer;
 
-    protected AcceptTradeDialogFragment mFragment;
+    protected AcceptTradeDialogFragment fragment;
 
     /**
      * Callers must pass views in parameter order, which differs from field order: adPlace, pref,
@@ -36,19 +36,19 @@ public abstract class RadioTabsBinding extends ViewDataBinding {
      */
     protected RadioTabsBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, TextView adPlace, TextView pref, TextView title, ImageView imageNotify, LinearLayout adBar, TextView tvNotify, LinearLayout notify, RadioButton radioButton1, RadioButton radioButton2, RadioButton radioButton3, RadioGroup rgAdType, RecyclerView rvItems, LinearLayout show) {
         super(bindingComponent, root, localFieldCount);
-        this.adPlace = adPlace;
-        this.adBar = adBar;
-        this.pref = pref;
-        this.title = title;
-        this.tvNotify = tvNotify;
-        this.imageNotify = imageNotify;
-        this.notify = notify;
+        this.label = adPlace;
+        this.container = adBar;
+        this.subtitle = pref;
+        this.caption = title;
+        this.headerText = tvNotify;
+        this.iconImage = imageNotify;
+        this.footer = notify;
         this.radioButton1 = radioButton1;
         this.radioButton2 = radioButton2;
         this.radioButton3 = radioButton3;
-        this.rgAdType = rgAdType;
-        this.rvItems = rvItems;
-        this.show = show;
+        this.radioGroup = rgAdType;
+        this.itemList = rvItems;
+        this.bottomBar = show;
     }
 
     /**
@@ -57,11 +57,11 @@ public abstract class RadioTabsBinding extends ViewDataBinding {
     public final RadioButton radioButton1;
     public final RadioButton radioButton2;
     public final RadioButton radioButton3;
-    public final RadioGroup rgAdType;
+    public final RadioGroup radioGroup;
 
-    public final RecyclerView rvItems;
+    public final RecyclerView itemList;
 
-    public final LinearLayout show;
+    public final LinearLayout bottomBar;
 
     public abstract void setFragment(AcceptTradeDialogFragment Fragment);
 

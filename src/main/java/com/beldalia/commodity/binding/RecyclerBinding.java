@@ -12,7 +12,7 @@ import com.beldalia.commodity.ui.fragments.CotlookFeedFragment;
  */
 public abstract class RecyclerBinding extends ViewDataBinding {
 
-    public final RecyclerView rvExchange;
+    public final RecyclerView recyclerView;
     protected CotlookFeedFragment mFragment;
 
     /**
@@ -21,7 +21,7 @@ public abstract class RecyclerBinding extends ViewDataBinding {
     protected RecyclerBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
             , RecyclerView rvExchange) {
         super(bindingComponent, root, localFieldCount);
-        this.rvExchange = rvExchange;
+        this.recyclerView = rvExchange;
     }
 
     public abstract void setFragment(CotlookFeedFragment Fragment);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.beldalia.commodity.ui.activities.RegisterActivity;
 
 /**
- * Base binding for the register screen. It exposes ten views as public final fields and holds the
+ * Base binding for the register screen. It exposes eleven views as public final fields and holds the
  * activity passed to setActivity.
  */
 public abstract class RegisterActivityBinding extends ViewDataBinding {
@@ -24,8 +24,9 @@ public abstract class RegisterActivityBinding extends ViewDataBinding {
     public final EditText phoneEdit;
     public final EditText referralEdit;
     public final TextView hintText;
-    public final LinearLayout usernameAvailableLayout;
-    public final LinearLayout usernameInUseLayout;
+    public final LinearLayout formLayout;
+    public final LinearLayout progressLayout;
+    public final TextView submitButton;
     /**
      * Null until setActivity or setVariable with id 5 stores it.
      */
@@ -46,6 +47,7 @@ public abstract class RegisterActivityBinding extends ViewDataBinding {
             , TextView hintText
             , LinearLayout usernameAvailableLayout
             , LinearLayout usernameInUseLayout
+            , TextView submitButton
     ) {
         super(bindingComponent, root, localFieldCount);
         this.titleText = titleText;
@@ -56,8 +58,9 @@ public abstract class RegisterActivityBinding extends ViewDataBinding {
         this.phoneEdit = phoneEdit;
         this.referralEdit = referralEdit;
         this.hintText = hintText;
-        this.usernameAvailableLayout = usernameAvailableLayout;
-        this.usernameInUseLayout = usernameInUseLayout;
+        this.formLayout = usernameAvailableLayout;
+        this.progressLayout = usernameInUseLayout;
+        this.submitButton = submitButton;
     }
 
     public abstract void setActivity(RegisterActivity Activity);

@@ -43,13 +43,14 @@ public class RegisterActivityBindingImpl extends RegisterActivityBinding {
         sViewsWithIds.put(R.id.cancel, 16);
         sViewsWithIds.put(R.id.username_available, 17);
         sViewsWithIds.put(R.id.username_in_use, 18);
+        sViewsWithIds.put(R.id.btn_submit, 19);
 
     }
 
     public RegisterActivityBindingImpl(DataBindingComponent bindingComponent, View root) {
-        // The array has 19 slots: the root at 0, tagged views 1 to 15, and id-mapped views 16 to
-        // 18.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
+        // The array has 20 slots: the root at 0, tagged views 1 to 15, and id-mapped views 16 to
+        // 19.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
     }
 
     private RegisterActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -66,6 +67,7 @@ public class RegisterActivityBindingImpl extends RegisterActivityBinding {
                 , (TextView) bindings[15]
                 , (LinearLayout) bindings[17]
                 , (LinearLayout) bindings[18]
+                , (TextView) bindings[19]
         );
         // Only views found by binding tag have their tags cleared. cancelButton and the two
         // username layouts were found by id, so their tags stay.

@@ -13,7 +13,7 @@ import com.beldalia.commodity.utils.pager.CustomViewPager;
  */
 public abstract class TabsWithViewPagerBinding extends ViewDataBinding {
 
-    public final CustomViewPager pager;
+    public final CustomViewPager viewPager;
 
     public final TabLayout tabLayout;
 
@@ -27,7 +27,7 @@ public abstract class TabsWithViewPagerBinding extends ViewDataBinding {
             , CustomViewPager pager
             , TabLayout tabLayout) {
         super(bindingComponent, root, localFieldCount);
-        this.pager = pager;
+        this.viewPager = pager;
         this.tabLayout = tabLayout;
     }
 

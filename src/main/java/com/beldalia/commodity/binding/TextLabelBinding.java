@@ -11,30 +11,30 @@ import com.beldalia.commodity.helpers.ViewUtils;
 public class TextLabelBinding
         extends BaseTextBinding {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * With no id-tagged views, the size 1 below covers only the root, which is the TextView at
      * index 0.
      */
     private static final SparseIntArray sViewsWithIds = null;
 
-    public TextLabelBinding(android.databinding.d bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    public TextLabelBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private TextLabelBinding(android.databinding.d bindingComponent, View root, Object[] bindings) {
+    private TextLabelBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (TextView) bindings[0]
         );
         this.textView.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Snapshot and clear under the lock; a bit set after this point survives for the next
@@ -42,7 +42,7 @@ public class TextLabelBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // Only c() sets bit 0x1, so the font is reapplied after a full refresh and skipped
+        // Only invalidateAll() sets bit 0x1, so the font is reapplied after a full refresh and skipped
         // otherwise.
         if ((dirtyFlags & 0x1L) != 0) {
             ViewUtils.setTextViewFont(this.textView, this.textView.getResources().getString(R.string.font_sans_regular));
@@ -50,15 +50,15 @@ public class TextLabelBinding
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -68,14 +68,14 @@ public class TextLabelBinding
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
         }
         // Any variable id is reported as handled, although this layout binds none.

@@ -37,7 +37,7 @@ public class ToolbarBackBinding extends AbstractToolbarBackBinding {
     private ToolbarBackBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (AppCompatImageView) bindings[3], (AppCompatImageView) bindings[4],
                 (RelativeLayout) bindings[1], (TextView) bindings[2], (Toolbar) bindings[0]);
-        this.toolBar.setTag(null);
+        this.toolbar.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

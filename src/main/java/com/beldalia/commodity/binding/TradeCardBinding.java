@@ -26,11 +26,11 @@ public abstract class TradeCardBinding
     public final ImageView imageSix;
     public final TextView textView;
     // variables
-    protected TradeData trade;
-    protected ItemClickListener tradeClickHandler;
-    protected ItemLongClickListener tradeLongClickHandler;
+    protected TradeData mTrade;
+    protected ItemClickListener mTradeClickHandler;
+    protected ItemLongClickListener mTradeLongClickHandler;
 
-    protected TradeCardBinding(android.databinding.d bindingComponent, View root, int localFieldCount
+    protected TradeCardBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
             , ImageView imageOne
             , ImageView imageTwo
             , ImageView imageThree

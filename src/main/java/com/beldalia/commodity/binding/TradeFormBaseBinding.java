@@ -100,6 +100,10 @@ public abstract class TradeFormBaseBinding extends ViewDataBinding {
     public final TextView noteText;
     @NonNull
     public final TextView hintText;
+    @NonNull
+    public final EditText invoiceNumberEdit;
+    @NonNull
+    public final EditText quantityCompletedEdit;
     /**
      * Set only through setFragment and read on each rebind to route clicks. A null fragment leaves
      * the clickable views with no listener.
@@ -124,6 +128,7 @@ public abstract class TradeFormBaseBinding extends ViewDataBinding {
             , RadioGroup partyGroup, RadioGroup typeGroup, LinearLayout sellerOuter
             , Spinner priceUnitSpinner, Spinner quantityUnitSpinner, TextView headerText
             , TextView footerText, TextView noteText, TextView hintText
+            , EditText invoiceNumberEdit, EditText quantityCompletedEdit
     ) {
         // localFieldCount is the number of observable fields to watch. The trade form binding
         // passes 0, so it registers no field listeners.
@@ -167,6 +172,8 @@ public abstract class TradeFormBaseBinding extends ViewDataBinding {
         this.footerText = footerText;
         this.noteText = noteText;
         this.hintText = hintText;
+        this.invoiceNumberEdit = invoiceNumberEdit;
+        this.quantityCompletedEdit = quantityCompletedEdit;
     }
 
     /**

@@ -54,6 +54,8 @@ public class TradeFormBinding extends TradeFormBaseBinding {
         VIEWS_WITH_IDS.put(R.id.et_moisture, 59);
         VIEWS_WITH_IDS.put(R.id.et_minimum, 60);
         VIEWS_WITH_IDS.put(R.id.et_maximum, 61);
+        VIEWS_WITH_IDS.put(R.id.et_invoice_number, 62);
+        VIEWS_WITH_IDS.put(R.id.et_quantity_completed, 63);
     }
     // views
     @NonNull
@@ -104,8 +106,8 @@ public class TradeFormBinding extends TradeFormBaseBinding {
     private final TextView brokerLabel;
 
     public TradeFormBinding(DataBindingComponent bindingComponent, View root) {
-        // 62 slots cover indices 0–61. Using a slot above 61 needs this count raised as well.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 62, INCLUDES, VIEWS_WITH_IDS));
+        // 64 slots cover indices 0–63. Using a slot above 63 needs this count raised as well.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 64, INCLUDES, VIEWS_WITH_IDS));
     }
     private TradeFormBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast fills the base-class parameter in the same position, for example slot 52 is
@@ -125,6 +127,7 @@ public class TradeFormBinding extends TradeFormBaseBinding {
                 , (RadioGroup) bindings[46], (RadioGroup) bindings[55], (LinearLayout) bindings[50]
                 , (Spinner) bindings[54], (Spinner) bindings[53], (TextView) bindings[45]
                 , (TextView) bindings[3], (TextView) bindings[15], (TextView) bindings[24]
+                , (EditText) bindings[62], (EditText) bindings[63]
         );
         // Clears the tags the mapping step used, so they are not read again as binding tags.
         this.cardView.setTag(null);

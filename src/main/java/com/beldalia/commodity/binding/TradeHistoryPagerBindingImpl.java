@@ -23,7 +23,7 @@ public class TradeHistoryPagerBindingImpl extends TradeHistoryPagerBinding {
 
     static {
         VIEWS_WITH_IDS.put(R.id.tab_layout, 1);
-        VIEWS_WITH_IDS.put(R.id.pager, 2);
+        VIEWS_WITH_IDS.put(R.id.viewPager, 2);
     }
     // dirty flag
     private long mDirtyFlags = -1L;

@@ -230,29 +230,29 @@ public class TradeSummaryBinding extends BindingBase implements PositionClickLis
         this.firstActionText.setTag(null);
         this.secondActionText.setTag(null);
         this.secondOptionLayout.setTag(null);
-        this.summaryLabel1.setTag(null);
-        this.summaryLabel2.setTag(null);
-        this.summaryLabel3.setTag(null);
-        this.summaryLabel4.setTag(null);
-        this.summaryLabel5.setTag(null);
-        this.summaryLabel6.setTag(null);
-        this.summaryLabel7.setTag(null);
-        this.summaryLabel8.setTag(null);
-        this.summaryLabel9.setTag(null);
-        this.summaryLabel10.setTag(null);
-        this.summaryLabel11.setTag(null);
-        this.summaryLabel12.setTag(null);
-        this.summaryLabel13.setTag(null);
-        this.summaryLabel14.setTag(null);
-        this.summaryLabel15.setTag(null);
-        this.summaryLabel16.setTag(null);
-        this.summaryLabel17.setTag(null);
-        this.summaryLabel18.setTag(null);
-        this.summaryLabel19.setTag(null);
-        this.summaryLabel20.setTag(null);
-        this.summaryLabel21.setTag(null);
-        this.summaryLabel22.setTag(null);
-        this.summaryLabel23.setTag(null);
+        this.allNetQuantityText.setTag(null);
+        this.allPriceDifferenceText.setTag(null);
+        this.allSellerPriceText.setTag(null);
+        this.allSellerQuantityText.setTag(null);
+        this.allBuyerPriceText.setTag(null);
+        this.allBuyerQuantityText.setTag(null);
+        this.brokerCompletedQuantityText.setTag(null);
+        this.completedNetQuantityText.setTag(null);
+        this.completedPriceDifferenceText.setTag(null);
+        this.completedSellerPriceText.setTag(null);
+        this.completedSellerQuantityText.setTag(null);
+        this.completedBuyerPriceText.setTag(null);
+        this.completedBuyerQuantityText.setTag(null);
+        this.fromDate.setTag(null);
+        this.brokerPendingQuantityText.setTag(null);
+        this.pendingNetQuantityText.setTag(null);
+        this.pendingPriceDifferenceText.setTag(null);
+        this.pendingSellerPriceText.setTag(null);
+        this.pendingSellerQuantityText.setTag(null);
+        this.pendingBuyerPriceText.setTag(null);
+        this.pendingBuyerQuantityText.setTag(null);
+        this.toDate.setTag(null);
+        this.brokerTotalQuantityText.setTag(null);
         setRootTag(view);
         // Id 1 is handed back as the position argument of onItemClick, which ignores it.
         this.clickListener = new PositionClickListener(this, 1);
@@ -271,7 +271,7 @@ public class TradeSummaryBinding extends BindingBase implements PositionClickLis
     }
 
     @Override
-    public void setHandler(SummaryTradeFragment handler) {
+    public void setFragment(SummaryTradeFragment handler) {
         // The field is written before the dirty bit is set, so the pass scheduled by requestRebind
         // reads the new handler.
         this.handler = handler;
@@ -292,7 +292,7 @@ public class TradeSummaryBinding extends BindingBase implements PositionClickLis
         // that is not a SummaryTradeFragment throws ClassCastException in the cast. A null value
         // clears the handler, and the next pass detaches the click listeners.
         if ((2 == variableId)) {
-            setHandler((SummaryTradeFragment) variable);
+            setFragment((SummaryTradeFragment) variable);
         } else {
             z = false;
         }
@@ -310,7 +310,7 @@ public class TradeSummaryBinding extends BindingBase implements PositionClickLis
             this.mDirtyFlags = 0;
         }
         // The handler is read once, so the null check and the listener setup below see the same
-        // handler even if setHandler runs meanwhile.
+        // handler even if setFragment runs meanwhile.
         SummaryTradeFragment handler = this.handler;
         SummaryClickHandler handlerOnClickAndroidViewViewOnClickListenerNull = null;
         // Mask 3 reacts to either bit, so a full rebind also reattaches the click listeners. With
@@ -419,31 +419,31 @@ public class TradeSummaryBinding extends BindingBase implements PositionClickLis
             ViewUtils.setTextViewFont(this.forexValue, this.forexValue.getResources().getString(R.string.font_sans_semibold));
             ViewUtils.setTextViewFont(this.firstActionText, this.firstActionText.getResources().getString(R.string.font_sans_semibold));
             ViewUtils.setTextViewFont(this.secondActionText, this.secondActionText.getResources().getString(R.string.font_sans_semibold));
-            // The summaryLabel views get the regular font, except summaryLabel14 and
-            // summaryLabel22, which get the semibold one.
-            ViewUtils.setTextViewFont(this.summaryLabel1, this.summaryLabel1.getResources().getString(R.string.font_sans_regular));
-            ViewUtils.setTextViewFont(this.summaryLabel2, this.summaryLabel2.getResources().getString(R.string.font_sans_regular));
-            ViewUtils.setTextViewFont(this.summaryLabel3, this.summaryLabel3.getResources().getString(R.string.font_sans_regular));
-            ViewUtils.setTextViewFont(this.summaryLabel4, this.summaryLabel4.getResources().getString(R.string.font_sans_regular));
-            ViewUtils.setTextViewFont(this.summaryLabel5, this.summaryLabel5.getResources().getString(R.string.font_sans_regular));
-            ViewUtils.setTextViewFont(this.summaryLabel6, this.summaryLabel6.getResources().getString(R.string.font_sans_regular));
-            ViewUtils.setTextViewFont(this.summaryLabel7, this.summaryLabel7.getResources().getString(R.string.font_sans_regular));
-            ViewUtils.setTextViewFont(this.summaryLabel8, this.summaryLabel8.getResources().getString(R.string.font_sans_regular));
-            ViewUtils.setTextViewFont(this.summaryLabel9, this.summaryLabel9.getResources().getString(R.string.font_sans_regular));
-            ViewUtils.setTextViewFont(this.summaryLabel10, this.summaryLabel10.getResources().getString(R.string.font_sans_regular));
-            ViewUtils.setTextViewFont(this.summaryLabel11, this.summaryLabel11.getResources().getString(R.string.font_sans_regular));
-            ViewUtils.setTextViewFont(this.summaryLabel12, this.summaryLabel12.getResources().getString(R.string.font_sans_regular));
-            ViewUtils.setTextViewFont(this.summaryLabel13, this.summaryLabel13.getResources().getString(R.string.font_sans_regular));
-            ViewUtils.setTextViewFont(this.summaryLabel14, this.summaryLabel14.getResources().getString(R.string.font_sans_semibold));
-            ViewUtils.setTextViewFont(this.summaryLabel15, this.summaryLabel15.getResources().getString(R.string.font_sans_regular));
-            ViewUtils.setTextViewFont(this.summaryLabel16, this.summaryLabel16.getResources().getString(R.string.font_sans_regular));
-            ViewUtils.setTextViewFont(this.summaryLabel17, this.summaryLabel17.getResources().getString(R.string.font_sans_regular));
-            ViewUtils.setTextViewFont(this.summaryLabel18, this.summaryLabel18.getResources().getString(R.string.font_sans_regular));
-            ViewUtils.setTextViewFont(this.summaryLabel19, this.summaryLabel19.getResources().getString(R.string.font_sans_regular));
-            ViewUtils.setTextViewFont(this.summaryLabel20, this.summaryLabel20.getResources().getString(R.string.font_sans_regular));
-            ViewUtils.setTextViewFont(this.summaryLabel21, this.summaryLabel21.getResources().getString(R.string.font_sans_regular));
-            ViewUtils.setTextViewFont(this.summaryLabel22, this.summaryLabel22.getResources().getString(R.string.font_sans_semibold));
-            ViewUtils.setTextViewFont(this.summaryLabel23, this.summaryLabel23.getResources().getString(R.string.font_sans_regular));
+            // The value views get the regular font, except fromDate and
+            // toDate, which get the semibold one.
+            ViewUtils.setTextViewFont(this.allNetQuantityText, this.allNetQuantityText.getResources().getString(R.string.font_sans_regular));
+            ViewUtils.setTextViewFont(this.allPriceDifferenceText, this.allPriceDifferenceText.getResources().getString(R.string.font_sans_regular));
+            ViewUtils.setTextViewFont(this.allSellerPriceText, this.allSellerPriceText.getResources().getString(R.string.font_sans_regular));
+            ViewUtils.setTextViewFont(this.allSellerQuantityText, this.allSellerQuantityText.getResources().getString(R.string.font_sans_regular));
+            ViewUtils.setTextViewFont(this.allBuyerPriceText, this.allBuyerPriceText.getResources().getString(R.string.font_sans_regular));
+            ViewUtils.setTextViewFont(this.allBuyerQuantityText, this.allBuyerQuantityText.getResources().getString(R.string.font_sans_regular));
+            ViewUtils.setTextViewFont(this.brokerCompletedQuantityText, this.brokerCompletedQuantityText.getResources().getString(R.string.font_sans_regular));
+            ViewUtils.setTextViewFont(this.completedNetQuantityText, this.completedNetQuantityText.getResources().getString(R.string.font_sans_regular));
+            ViewUtils.setTextViewFont(this.completedPriceDifferenceText, this.completedPriceDifferenceText.getResources().getString(R.string.font_sans_regular));
+            ViewUtils.setTextViewFont(this.completedSellerPriceText, this.completedSellerPriceText.getResources().getString(R.string.font_sans_regular));
+            ViewUtils.setTextViewFont(this.completedSellerQuantityText, this.completedSellerQuantityText.getResources().getString(R.string.font_sans_regular));
+            ViewUtils.setTextViewFont(this.completedBuyerPriceText, this.completedBuyerPriceText.getResources().getString(R.string.font_sans_regular));
+            ViewUtils.setTextViewFont(this.completedBuyerQuantityText, this.completedBuyerQuantityText.getResources().getString(R.string.font_sans_regular));
+            ViewUtils.setTextViewFont(this.fromDate, this.fromDate.getResources().getString(R.string.font_sans_semibold));
+            ViewUtils.setTextViewFont(this.brokerPendingQuantityText, this.brokerPendingQuantityText.getResources().getString(R.string.font_sans_regular));
+            ViewUtils.setTextViewFont(this.pendingNetQuantityText, this.pendingNetQuantityText.getResources().getString(R.string.font_sans_regular));
+            ViewUtils.setTextViewFont(this.pendingPriceDifferenceText, this.pendingPriceDifferenceText.getResources().getString(R.string.font_sans_regular));
+            ViewUtils.setTextViewFont(this.pendingSellerPriceText, this.pendingSellerPriceText.getResources().getString(R.string.font_sans_regular));
+            ViewUtils.setTextViewFont(this.pendingSellerQuantityText, this.pendingSellerQuantityText.getResources().getString(R.string.font_sans_regular));
+            ViewUtils.setTextViewFont(this.pendingBuyerPriceText, this.pendingBuyerPriceText.getResources().getString(R.string.font_sans_regular));
+            ViewUtils.setTextViewFont(this.pendingBuyerQuantityText, this.pendingBuyerQuantityText.getResources().getString(R.string.font_sans_regular));
+            ViewUtils.setTextViewFont(this.toDate, this.toDate.getResources().getString(R.string.font_sans_semibold));
+            ViewUtils.setTextViewFont(this.brokerTotalQuantityText, this.brokerTotalQuantityText.getResources().getString(R.string.font_sans_regular));
         }
     }
 
@@ -461,7 +461,7 @@ public class TradeSummaryBinding extends BindingBase implements PositionClickLis
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            // Any set bit counts as pending, including bit 0 from setHandler alone.
+            // Any set bit counts as pending, including bit 0 from setFragment alone.
             if (this.mDirtyFlags != 0) {
                 return true;
             }
@@ -479,7 +479,7 @@ public class TradeSummaryBinding extends BindingBase implements PositionClickLis
             handlerNotNull = true;
         }
         if (handlerNotNull) {
-            handler.onIconClick(view);
+            handler.onRefresh(view);
         }
     }
 

@@ -80,7 +80,7 @@ public class UnitFragmentBinding extends FragmentFilterBinding implements Positi
             );
         // Clears the tags that mapBindings used to find these views, so they do not remain on the
         // views.
-        this.cardView.setTag(null);
+        this.filterCard.setTag(null);
         this.scrollView = (NestedScrollView) bindings[0];
         this.scrollView.setTag(null);
         this.firstLabel = (TextView) bindings[1];
@@ -105,7 +105,7 @@ public class UnitFragmentBinding extends FragmentFilterBinding implements Positi
         this.tenthLabel.setTag(null);
         this.lastLabel = (TextView) bindings[9];
         this.lastLabel.setTag(null);
-        this.textView.setTag(null);
+        this.applyButton.setTag(null);
         setRootTag(root);
         // listeners
         clickCallback = new PositionClickListener(this, 1);
@@ -124,7 +124,7 @@ public class UnitFragmentBinding extends FragmentFilterBinding implements Positi
 		fragmentJavaLangObjectNull = (fragment1) != (null);
 		if (fragmentJavaLangObjectNull) {
 				
-			fragment1.onCardClick(callbackArg_0);
+			fragment1.onCalculateClick(callbackArg_0);
 		    }
     }
     @Override
@@ -174,7 +174,7 @@ public class UnitFragmentBinding extends FragmentFilterBinding implements Positi
         // The listener and fonts are applied only on a full invalidation. A fragment change alone
         // (0x1) skips them, because neither depends on the fragment.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.cardView.setOnClickListener(clickCallback);
+            this.filterCard.setOnClickListener(clickCallback);
             ViewUtils.setTextViewFont(this.firstLabel, this.firstLabel.getResources().getString(R.string.font_sans_semibold));
             ViewUtils.setTextViewFont(this.secondLabel, this.secondLabel.getResources().getString(R.string.font_sans_semibold));
             ViewUtils.setTextViewFont(this.thirdLabel, this.thirdLabel.getResources().getString(R.string.font_sans_semibold));
@@ -186,7 +186,7 @@ public class UnitFragmentBinding extends FragmentFilterBinding implements Positi
             ViewUtils.setTextViewFont(this.ninthLabel, this.ninthLabel.getResources().getString(R.string.font_sans_semibold));
             ViewUtils.setTextViewFont(this.tenthLabel, this.tenthLabel.getResources().getString(R.string.font_sans_semibold));
             ViewUtils.setTextViewFont(this.lastLabel, this.lastLabel.getResources().getString(R.string.font_sans_semibold));
-            ViewUtils.setTextViewFont(this.textView, this.textView.getResources().getString(R.string.font_sans_semibold));
+            ViewUtils.setTextViewFont(this.applyButton, this.applyButton.getResources().getString(R.string.font_sans_semibold));
         }
     }
     @Override

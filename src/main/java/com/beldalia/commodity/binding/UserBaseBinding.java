@@ -27,7 +27,7 @@ public abstract class UserBaseBinding
     protected ItemClickListener clickHandler;
     protected ItemLongClickListener longClickHandler;
 
-    protected UserBaseBinding(android.databinding.d bindingComponent, View root, int localFieldCount
+    protected UserBaseBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
             , ImageView imageView
             , TextView nameText
             , TextView phoneText

@@ -22,19 +22,19 @@ public class UserItemBinding
         extends UserBaseBinding
         implements PositionClickListener.ItemClickCallback, PositionLongClickListener.ItemLongClickCallback {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
 
     // listeners
     private final View.OnClickListener mCallback1;
     private final View.OnLongClickListener mCallback2;
 
-    public UserItemBinding(android.databinding.d bindingComponent, View root) {
+    public UserItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // Four slots: root layout at 0, image at 1, phone at 2, name at 3.
-        this(bindingComponent, root, a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private UserItemBinding(android.databinding.d bindingComponent, View root, Object[] bindings) {
+    private UserItemBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One observed field: field 0 is the user, routed to onChangeUser.
         super(bindingComponent, root, 1
                 , (ImageView) bindings[1]
@@ -46,12 +46,12 @@ public class UserItemBinding
         this.nameText.setTag(null);
         this.phoneText.setTag(null);
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         // Both listeners are created once and reused. The ids 2 and 1 come back in onItemLongClick
         // and onItemClick, which ignore them.
         this.mCallback2 = new PositionLongClickListener(this, 2);
         this.mCallback1 = new PositionClickListener(this, 1);
-        c();
+        invalidateAll();
     }
 
     /**
@@ -61,7 +61,7 @@ public class UserItemBinding
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -104,10 +104,10 @@ public class UserItemBinding
 
             // selected users show a filled check, others an empty one
             userIsSelectedImageViewAndroidDrawableIcCheckCircleImageViewAndroidDrawableIcCheckEmpty = ((userIsSelected) ? (R.drawable.ic_check_circle) : (R.drawable.ic_check_empty));
-            userIsSelectedImageViewAndroidDrawableIcCheckCircleImageViewImageViewImageViewImageViewAndroidDrawableIcCheckCircleImageViewAndroidDrawableIcCheckEmpty = b(imageView, userIsSelectedImageViewAndroidDrawableIcCheckCircleImageViewAndroidDrawableIcCheckEmpty);
+            userIsSelectedImageViewAndroidDrawableIcCheckCircleImageViewImageViewImageViewImageViewAndroidDrawableIcCheckCircleImageViewAndroidDrawableIcCheckEmpty = getDrawableFromResource(imageView, userIsSelectedImageViewAndroidDrawableIcCheckCircleImageViewAndroidDrawableIcCheckEmpty);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            android.databinding.a.a_2.a(this.imageView, userIsSelectedImageViewAndroidDrawableIcCheckCircleImageViewImageViewImageViewImageViewAndroidDrawableIcCheckCircleImageViewAndroidDrawableIcCheckEmpty);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.imageView, userIsSelectedImageViewAndroidDrawableIcCheckCircleImageViewImageViewImageViewImageViewAndroidDrawableIcCheckCircleImageViewAndroidDrawableIcCheckEmpty);
         }
         // Only a full refresh sets visibility and attaches the listeners. Handler changes (0x2,
         // 0x4) redraw nothing, because the listeners read the handler fields at click time.
@@ -117,21 +117,21 @@ public class UserItemBinding
             this.rootLayout.setOnLongClickListener(mCallback2);
         }
         if ((dirtyFlags & 0x11L) != 0) {
-            android.databinding.a.b_2.a(this.nameText, userName);
-            android.databinding.a.b_2.a(this.phoneText, userPhone);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, userName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.phoneText, userPhone);
         }
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x10L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -141,7 +141,7 @@ public class UserItemBinding
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeUser((User) object, fieldId);
@@ -150,7 +150,7 @@ public class UserItemBinding
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 3:
                 setUser((User) variable);
@@ -167,20 +167,20 @@ public class UserItemBinding
 
     /**
      * Marks 0x1, so the next pass rereads name, phone and selection. Property id 3 is the same id
-     * that a(int, Object) routes here.
+     * that setVariable(int, Object) routes here.
      */
     public void setUser(User user) {
-        a(0, user);
+        updateRegistration(0, user);
         this.user = user;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(3);
-        super.f();
+        super.requestRebind();
     }
 
     /**
-     * Bit 0x4 drives no view update in b(); the new handler takes effect on the next click.
+     * Bit 0x4 drives no view update in executeBindings(); the new handler takes effect on the next click.
      */
     public void setClickHandler(ItemClickListener clickHandler) {
         this.clickHandler = clickHandler;
@@ -188,11 +188,11 @@ public class UserItemBinding
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(1);
-        super.f();
+        super.requestRebind();
     }
 
     /**
-     * Bit 0x2 drives no view update in b(); the new handler takes effect on the next long click.
+     * Bit 0x2 drives no view update in executeBindings(); the new handler takes effect on the next long click.
      */
     public void setLongClickHandler(ItemLongClickListener longClickHandler) {
         this.longClickHandler = longClickHandler;
@@ -200,7 +200,7 @@ public class UserItemBinding
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(7);
-        super.f();
+        super.requestRebind();
     }
 
     /**

@@ -13,7 +13,7 @@ import com.beldalia.commodity.utils.pager.CustomViewPager;
  */
 public abstract class ViewPagerTabsBinding extends ViewDataBinding {
 
-    public final CustomViewPager pager;
+    public final CustomViewPager viewPager;
 
     public final TabLayout tabLayout;
 
@@ -26,7 +26,7 @@ public abstract class ViewPagerTabsBinding extends ViewDataBinding {
     protected ViewPagerTabsBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
                                    CustomViewPager pager, TabLayout tabLayout) {
         super(bindingComponent, root, localFieldCount);
-        this.pager = pager;
+        this.viewPager = pager;
         this.tabLayout = tabLayout;
     }
 

@@ -8,16 +8,16 @@ import android.os.Build;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.Snackbar;
 import android.support.design.widget.TabLayout;
-import android.support.v4.i.ab;
-import android.support.v4.i.b.c;
-import android.support.v4.i.t;
-import android.support.v4.i.y;
+import android.support.v4.view.ViewPropertyAnimatorUpdateListener;
+import android.support.v4.view.animation.LinearOutSlowInInterpolator;
+import android.support.v4.view.ViewCompat;
+import android.support.v4.view.ViewPropertyAnimatorCompat;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Interpolator;
 
-import com.beldalia.commodity.R;
+import com.beldalia.R;
 
 /**
  * Slides the bottom navigation out of view when consumed scroll is positive and back when it is
@@ -28,7 +28,7 @@ public class AHBottomNavigationBehavior<V extends View> extends VerticalScrollin
     /**
      * Shared by every instance of this behavior.
      */
-    private static final Interpolator interpolator = new c();
+    private static final Interpolator interpolator = new LinearOutSlowInInterpolator();
     private int tabLayoutId;
     private TabLayout tabLayout;
     private boolean hidden = false;
@@ -46,7 +46,7 @@ public class AHBottomNavigationBehavior<V extends View> extends VerticalScrollin
     private float translationStart = 0f;
     private float translationTarget = 0f;
     private float offsetAdjust = 0f;
-    private y viewPropertyAnimator;
+    private ViewPropertyAnimatorCompat viewPropertyAnimator;
     private ObjectAnimator translationAnimator;
     private AHBottomNavigation.OnPositionChangeListener positionListener;
     private boolean enabled = true;
@@ -105,8 +105,8 @@ public class AHBottomNavigationBehavior<V extends View> extends VerticalScrollin
      * Positive consumed scroll hides the view, negative shows it, and zero changes nothing.
      */
     @Override
-    public void a(CoordinatorLayout coordinatorLayout, V child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
-        super.a(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed);
+    public void onNestedScroll(CoordinatorLayout coordinatorLayout, V child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
+        super.onNestedScroll(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed);
         if (dyConsumed < 0) {
             slideByDirection(child, -1);
         } else if (dyConsumed > 0) {
@@ -207,7 +207,7 @@ public class AHBottomNavigationBehavior<V extends View> extends VerticalScrollin
             translationAnimator.start();
         } else {
             animateTranslationCompat(child, animation);
-            viewPropertyAnimator.b(targetTranslation).c();
+            viewPropertyAnimator.translationY(targetTranslation).start();
         }
     }
 
@@ -215,12 +215,12 @@ public class AHBottomNavigationBehavior<V extends View> extends VerticalScrollin
         // Built only on the first call, so the listener and interpolator are attached once. Later
         // calls reuse the same instance.
         if (viewPropertyAnimator == null) {
-            viewPropertyAnimator = t.l(child);
-            viewPropertyAnimator.a(animation ? 300 : 0);
-            viewPropertyAnimator.a(new ab() {
+            viewPropertyAnimator = ViewCompat.animate(child);
+            viewPropertyAnimator.setDuration(animation ? 300 : 0);
+            viewPropertyAnimator.setUpdateListener(new ViewPropertyAnimatorUpdateListener() {
 
                 @Override
-                public void a(View view) {
+                public void onAnimationUpdate(View view) {
                     if (positionListener != null) {
                         // Reports the visible height plus offsetAdjust. For example, height 56
                         // translated by 56 reports 0 plus offsetAdjust.
@@ -228,10 +228,10 @@ public class AHBottomNavigationBehavior<V extends View> extends VerticalScrollin
                     }
                 }
             });
-            viewPropertyAnimator.a(interpolator);
+            viewPropertyAnimator.setInterpolator(interpolator);
         } else {
-            viewPropertyAnimator.a(animation ? 300 : 0);
-            viewPropertyAnimator.b();
+            viewPropertyAnimator.setDuration(animation ? 300 : 0);
+            viewPropertyAnimator.cancel();
         }
     }
 
@@ -276,8 +276,8 @@ public class AHBottomNavigationBehavior<V extends View> extends VerticalScrollin
     }
 
     @Override
-    public boolean a(CoordinatorLayout parent, V child, int layoutDirection) {
-        boolean result = super.a(parent, child, layoutDirection);
+    public boolean onLayoutChild(CoordinatorLayout parent, V child, int layoutDirection) {
+        boolean result = super.onLayoutChild(parent, child, layoutDirection);
         // Caches tabLayout on the first lookup that finds it. A null result is tried again on the
         // next call.
         if (tabLayout == null && tabLayoutId != -1) {
@@ -287,19 +287,19 @@ public class AHBottomNavigationBehavior<V extends View> extends VerticalScrollin
     }
 
     @Override
-    public boolean a(CoordinatorLayout parent, V child, View dependency) {
+    public boolean layoutDependsOn(CoordinatorLayout parent, V child, View dependency) {
         // A Snackbar dependency gets its margin set and returns true without calling super.
         if (dependency != null && dependency instanceof Snackbar.SnackbarLayout) {
             attachSnackbar(child, dependency);
             return true;
         }
-        return super.a(parent, child, dependency);
+        return super.layoutDependsOn(parent, child, dependency);
     }
 
     @Override
-    public boolean a(CoordinatorLayout coordinatorLayout, V child, View directTargetChild, View target, int nestedScrollAxes) {
+    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, V child, View directTargetChild, View target, int nestedScrollAxes) {
         // 2: vertical scroll axis
-        return nestedScrollAxes == 2 || super.a(coordinatorLayout, child,
+        return nestedScrollAxes == 2 || super.onStartNestedScroll(coordinatorLayout, child,
                 directTargetChild, target, nestedScrollAxes);
     }
 
@@ -309,12 +309,12 @@ public class AHBottomNavigationBehavior<V extends View> extends VerticalScrollin
     }
 
     @Override
-    public boolean b(CoordinatorLayout parent, V child, View dependency) {
-        return super.b(parent, child, dependency);
+    public boolean onDependentViewChanged(CoordinatorLayout parent, V child, View dependency) {
+        return super.onDependentViewChanged(parent, child, dependency);
     }
 
     @Override
-    public void c(CoordinatorLayout parent, V child, View dependency) {
-        super.c(parent, child, dependency);
+    public void onDependentViewRemoved(CoordinatorLayout parent, V child, View dependency) {
+        super.onDependentViewRemoved(parent, child, dependency);
     }
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 /**
  * Keeps the floating button just above whichever Snackbar or bottom navigation it follows.
  */
-public class AHBottomNavigationFABBehavior extends CoordinatorLayout.b_2<FloatingActionButton> {
+public class AHBottomNavigationFABBehavior extends CoordinatorLayout.Behavior<FloatingActionButton> {
     private long lastSnackbarTime;
 
     private void updateFabPosition(FloatingActionButton child, View dependency) {
@@ -34,17 +34,17 @@ public class AHBottomNavigationFABBehavior extends CoordinatorLayout.b_2<Floatin
     }
 
     @Override
-    public boolean a(CoordinatorLayout parent, FloatingActionButton child, View dependency) {
+    public boolean layoutDependsOn(CoordinatorLayout parent, FloatingActionButton child, View dependency) {
         // Both Snackbar and AHBottomNavigation count as dependencies.
         if (dependency != null && dependency instanceof Snackbar.SnackbarLayout) {
             return true;
         }
-        return dependency != null && dependency instanceof AHBottomNavigation || super.a(parent, child, dependency);
+        return dependency != null && dependency instanceof AHBottomNavigation || super.layoutDependsOn(parent, child, dependency);
     }
 
     @Override
-    public boolean b(CoordinatorLayout parent, FloatingActionButton child, View dependency) {
+    public boolean onDependentViewChanged(CoordinatorLayout parent, FloatingActionButton child, View dependency) {
         updateFabPosition(child, dependency);
-        return super.b(parent, child, dependency);
+        return super.onDependentViewChanged(parent, child, dependency);
     }
 }

@@ -1,14 +1,14 @@
 package com.beldalia.commodity.bottomnavigation;
 
 import android.content.Context;
-import android.support.v4.i.w;
+import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 /**
  * Disable ViewPager swipes.
  */
-public class AHBottomNavigationViewPager extends w {
+public class AHBottomNavigationViewPager extends ViewPager {
 
     /**
      * Starts disabled, so swipes are ignored until setPagingEnabled(true) is called.

@@ -1,7 +1,7 @@
 package com.beldalia.commodity.bottomnavigation;
 
 import android.app.Activity;
-import android.support.v7.widget.ax;
+import android.support.v7.widget.PopupMenu;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -15,7 +15,7 @@ public class BottomMenu {
 
     public BottomMenu(Activity activity, int menuRes) {
         // The menu is inflated once here, and each buildItems call reads it.
-        menu = new ax(activity, null).a();
+        menu = new PopupMenu(activity, null).getMenu();
         activity.getMenuInflater().inflate(menuRes, menu);
     }
 

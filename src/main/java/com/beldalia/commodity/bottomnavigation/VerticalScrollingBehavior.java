@@ -3,14 +3,14 @@ package com.beldalia.commodity.bottomnavigation;
 import android.content.Context;
 import android.os.Parcelable;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.i.ac;
+import android.support.v4.view.WindowInsetsCompat;
 import android.util.AttributeSet;
 import android.view.View;
 
 /**
  * Generic Behavior class for Bottom Navigation
  */
-public abstract class VerticalScrollingBehavior<V extends View> extends CoordinatorLayout.b_2<V> {
+public abstract class VerticalScrollingBehavior<V extends View> extends CoordinatorLayout.Behavior<V> {
 
     /**
      * The running totals reset to 0 whenever the incoming delta changes sign. They hold the
@@ -44,9 +44,9 @@ public abstract class VerticalScrollingBehavior<V extends View> extends Coordina
     }
 
     @Override
-    public ac a(CoordinatorLayout coordinatorLayout, V child, ac insets) {
+    public WindowInsetsCompat onApplyWindowInsets(CoordinatorLayout coordinatorLayout, V child, WindowInsetsCompat insets) {
         // We are not using this method, but we return its super method in order to keep consistent
-        return super.a(coordinatorLayout, child, insets);
+        return super.onApplyWindowInsets(coordinatorLayout, child, insets);
     }
 
     /**
@@ -55,8 +55,8 @@ public abstract class VerticalScrollingBehavior<V extends View> extends Coordina
     public abstract void onScrolled(CoordinatorLayout coordinatorLayout, V child, int scrollDirection, int dx, int dy);
 
     @Override
-    public void a(CoordinatorLayout coordinatorLayout, V child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
-        super.a(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed);
+    public void onNestedScroll(CoordinatorLayout coordinatorLayout, V child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
+        super.onNestedScroll(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed);
         // On a sign flip, a total of -40 followed by +10 resets to 0 and sets direction 1. The
         // total then becomes 10.
         if ((dyUnconsumed > 0) && totalScrollY < 0) {
@@ -71,10 +71,10 @@ public abstract class VerticalScrollingBehavior<V extends View> extends Coordina
     }
 
     @Override
-    public void a(final CoordinatorLayout coordinatorLayout, final V child, final View target,
+    public void onNestedPreScroll(final CoordinatorLayout coordinatorLayout, final V child, final View target,
                   final int dx, final int dy, final int[] consumed) {
 
-        super.a(coordinatorLayout, child, target, dx, dy, consumed);
+        super.onNestedPreScroll(coordinatorLayout, child, target, dx, dy, consumed);
         // The same reset rule as the consumed pass, applied to the raw dy.
         if ((dy > 0) && totalPreScrollY < 0) {
             totalPreScrollY = 0;
@@ -88,18 +88,18 @@ public abstract class VerticalScrollingBehavior<V extends View> extends Coordina
     }
 
     @Override
-    public boolean a(CoordinatorLayout coordinatorLayout, V child,
+    public boolean onNestedPreFling(CoordinatorLayout coordinatorLayout, V child,
                      View target, float velocityX, float velocityY) {
-        return super.a(coordinatorLayout, child, target, velocityX, velocityY);
+        return super.onNestedPreFling(coordinatorLayout, child, target, velocityX, velocityY);
     }
 
     protected abstract boolean onDirectionNestedPreFling(CoordinatorLayout coordinatorLayout, V child,
                                                          View target, float velocityX, float velocityY, int scrollDirection);
 
     @Override
-    public boolean a(CoordinatorLayout coordinatorLayout, V child, View target, float velocityX, float velocityY,
+    public boolean onNestedFling(CoordinatorLayout coordinatorLayout, V child, View target, float velocityX, float velocityY,
                      boolean consumed) {
-        super.a(coordinatorLayout, child, target, velocityX, velocityY, consumed);
+        super.onNestedFling(coordinatorLayout, child, target, velocityX, velocityY, consumed);
         // Direction comes only from the sign of velocityY. A velocity of 0 counts as -1.
         preScrollDirection = velocityY > 0 ? 1 : -1;
         return onDirectionNestedPreFling(coordinatorLayout, child, target, velocityX, velocityY, preScrollDirection);
@@ -109,27 +109,27 @@ public abstract class VerticalScrollingBehavior<V extends View> extends Coordina
      * Accepts any axes value with bit 2 set, including values combined with other axes.
      */
     @Override
-    public boolean a(final CoordinatorLayout coordinatorLayout, final V child,
+    public boolean onStartNestedScroll(final CoordinatorLayout coordinatorLayout, final V child,
                      final View directTargetChild, final View target, final int nestedScrollAxes) {
         // 2: vertical scroll axis
         return (nestedScrollAxes & 2) != 0;
     }
 
     @Override
-    public Parcelable b(CoordinatorLayout parent, V child) {
-        return super.b(parent, child);
+    public Parcelable onSaveInstanceState(CoordinatorLayout parent, V child) {
+        return super.onSaveInstanceState(parent, child);
     }
 
     public abstract void onDirectionNestedPreScroll(CoordinatorLayout coordinatorLayout, V child,
                                                     View target, int dx, int dy, int[] consumed, int scrollDirection);
 
     @Override
-    public void b(CoordinatorLayout coordinatorLayout, V child, View directTargetChild, View target, int nestedScrollAxes) {
-        super.b(coordinatorLayout, child, directTargetChild, target, nestedScrollAxes);
+    public void onNestedScrollAccepted(CoordinatorLayout coordinatorLayout, V child, View directTargetChild, View target, int nestedScrollAxes) {
+        super.onNestedScrollAccepted(coordinatorLayout, child, directTargetChild, target, nestedScrollAxes);
     }
 
     @Override
-    public void d(CoordinatorLayout parent, V child, View dependency) {
-        super.d(parent, child, dependency);
+    public void onStopNestedScroll(CoordinatorLayout parent, V child, View dependency) {
+        super.onStopNestedScroll(parent, child, dependency);
     }
 }

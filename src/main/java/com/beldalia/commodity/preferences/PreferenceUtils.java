@@ -202,7 +202,7 @@ public class PreferenceUtils {
         editor.apply();
     }
 
-    public static String getLintForexRate(Context context) {
+    public static String getLintUsdRate(Context context) {
         SharedPreferences preferences = getPreferences(context);
         return preferences.getString("lint_fragment_forex_rate", "");
     }
@@ -219,7 +219,7 @@ public class PreferenceUtils {
         editor.apply();
     }
 
-    public static String getLintExpenses(Context context) {
+    public static String getLintExpense(Context context) {
         SharedPreferences preferences = getPreferences(context);
         return preferences.getString("lint_fragment_expenses", "");
     }
@@ -236,7 +236,7 @@ public class PreferenceUtils {
         editor.apply();
     }
 
-    public static int getLintExpensesUnit(Context context) {
+    public static int getLintExpenseUnit(Context context) {
         SharedPreferences preferences = getPreferences(context);
         return preferences.getInt("lint_fragment_expenses_unit", 0);
     }
@@ -293,7 +293,7 @@ public class PreferenceUtils {
         editor.apply();
     }
 
-    public static String getLintLint(Context context) {
+    public static String getLintRate(Context context) {
         SharedPreferences preferences = getPreferences(context);
         return preferences.getString("lint_fragment_lint", "");
     }
@@ -304,7 +304,7 @@ public class PreferenceUtils {
         editor.apply();
     }
 
-    public static int getLintLintUnit(Context context) {
+    public static int getLintRateUnit(Context context) {
         SharedPreferences preferences = getPreferences(context);
         return preferences.getInt("lint_fragment_lint_unit", 0);
     }

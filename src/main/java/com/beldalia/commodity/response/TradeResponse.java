@@ -9,12 +9,12 @@ import com.google.gson.annotations.SerializedName;
 public class TradeResponse {
     @Expose
     @SerializedName("response")
-    private StatusResponse response;
+    private ReplyStatusResponse response;
     @Expose
     @SerializedName("tradeId")
     private String tradeId;
 
-    public StatusResponse getResponse() {
+    public ReplyStatusResponse getResponse() {
         return response;
     }
 

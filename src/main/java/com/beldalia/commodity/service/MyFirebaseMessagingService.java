@@ -6,12 +6,12 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
-import android.support.v4.app.z;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
-import b.b_2;
-import b.d;
-import b.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.beldalia.R;
 import com.beldalia.commodity.CommodityApp;
@@ -19,7 +19,7 @@ import com.beldalia.commodity.response.StatusResponse;
 import com.beldalia.commodity.preferences.PreferenceUtils;
 import com.beldalia.commodity.ui.activities.OtherActivity;
 import com.google.firebase.messaging.FirebaseMessagingService;
-import com.google.firebase.messaging.c;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Map;
 
@@ -33,11 +33,11 @@ import org.json.JSONObject;
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
-    public void a(c remoteMessage) {
-        super.a(remoteMessage);
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        super.onMessageReceived(remoteMessage);
         // SurveyData fills its fields in key order until one is missing, so a partial payload can
         // still leave the survey name null.
-        SurveyData surveyData = new SurveyData(remoteMessage.a());
+        SurveyData surveyData = new SurveyData(remoteMessage.getData());
         showSurveyNotification(surveyData);
     }
 
@@ -57,11 +57,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // The builder and the channel must use the same id; on Android O and above a notification
         // is not shown without a matching channel.
         String CHANNEL_ID = "CHANNEL_ID";
-        z.d builder = new z.d(this, CHANNEL_ID)
-                .a(R.drawable.ic_logo)
-                .a("" + content)
-                .b(" ")
-                .a(pi);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID)
+                .setSmallIcon(R.drawable.ic_logo)
+                .setContentTitle("" + content)
+                .setContentText(" ")
+                .setContentIntent(pi);
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -74,16 +74,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notificationManager.createNotificationChannel(mChannel);
         }
         // The fixed id 0 makes each new survey notification replace the one before it.
-        notificationManager.notify(0 /* ID of notification */, builder.b());
+        notificationManager.notify(0 /* ID of notification */, builder.build());
     }
 
     @Override
-    public void a(String s) {
-        super.a(s);
+    public void onNewToken(String s) {
+        super.onNewToken(s);
 
         Log.i("INFORMATION", "Registration Id: " + s);
         // The id is stored first so it is on hand later, when a username is known.
-        PreferenceUtils.saveRegistrationId(getApplicationContext(), s);
+        PreferenceUtils.setRegistrationId(getApplicationContext(), s);
 
         String username = PreferenceUtils.getUsername(getApplicationContext());
         // With no stored username, the id is only kept locally.
@@ -97,16 +97,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public static void sendRegistrationId(String username, String registrationId) {
 
         Log.i("INFORMATION", "Username: " + username + ", Registration ID: " + registrationId);
-        b_2<StatusResponse> call = CommodityApp.getInstance().getApiService()
+        Call<StatusResponse> call = CommodityApp.getInstance().getMainApi()
                 .saveRegistrationId("YOUR_API_KEY", username, registrationId);
-        call.a(new d<StatusResponse>() {
+        call.enqueue(new Callback<StatusResponse>() {
             @Override
-            public void a(b_2<StatusResponse> call, r<StatusResponse> response) {
+            public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
                 Log.i("INFORMATION", "Registration Id saved");
             }
 
             @Override
-            public void a(b_2<StatusResponse> call, Throwable t) {
+            public void onFailure(Call<StatusResponse> call, Throwable t) {
                 Log.i("INFORMATION", "Failed to save Registration Id");
             }
         });

@@ -6,7 +6,7 @@ package com.beldalia.commodity.utils;
  */
 public class BasicConverter {
 
-    public static double parseOrZero(String value) {
+    public static double fromBales(String value) {
         double parsedValue = 0;
         try {
             parsedValue = Double.parseDouble(value);
@@ -20,7 +20,7 @@ public class BasicConverter {
     /**
      * "340" gives 2; "abc" gives 0.
      */
-    public static double scaleDownBy170(String value) {
+    public static double fromKg(String value) {
         double parsedValue = 0;
         try {
             parsedValue = Double.parseDouble(value);
@@ -34,7 +34,7 @@ public class BasicConverter {
     /**
      * 0.5882352941176471 is 1/1.7, so "1.7" gives about 1.
      */
-    public static double scaleUpBy0Point588(String value) {
+    public static double fromQuintal(String value) {
         double parsedValue = 0;
         try {
             parsedValue = Double.parseDouble(value);
@@ -48,7 +48,7 @@ public class BasicConverter {
     /**
      * 5.882352941176471 is 1/0.17, so "0.17" gives about 1.
      */
-    public static double scaleUpBy5Point88(String value) {
+    public static double fromMetricTon(String value) {
         double parsedValue = 0;
         try {
             parsedValue = Double.parseDouble(value);

@@ -175,7 +175,7 @@ public class UnitConverter {
      * Both strings must parse, or the result is 0. Null in either throws NullPointerException. The
      * product does not depend on argument order.
      */
-    public static double multiply(String value, String rate) {
+    public static double multiplyParsed(String value, String rate) {
         double parsedValue;
         double parsedRate;
         double result = 0;
@@ -193,7 +193,7 @@ public class UnitConverter {
      * Returns rate / value: value "4" and rate "10" give 2.5. Value "0" gives Infinity, or NaN
      * when rate is also "0", because double division does not throw.
      */
-    public static double divide(String value, String rate) {
+    public static double divideParsed(String value, String rate) {
         double parsedValue;
         double parsedRate;
         double result = 0;
@@ -210,7 +210,7 @@ public class UnitConverter {
     /**
      * Gives rate * value / 2.09188: value "2" and rate "2.09188" give 2.
      */
-    public static double multiply2Point09(String value, String rate) {
+    public static double multiplyThenDivideBy2Point09(String value, String rate) {
         double parsedValue;
         double parsedRate;
         double result = 0;
@@ -224,7 +224,7 @@ public class UnitConverter {
         return result;
     }
 
-    public static double divide2Point09(String value, String rate) {
+    public static double divideThenMultiplyBy2Point09(String value, String rate) {
         double parsedValue;
         double parsedRate;
         double result = 0;
@@ -242,7 +242,7 @@ public class UnitConverter {
      * Divides the product by 0.21955882352941178; divide0Point2196 multiplies by the same
      * constant.
      */
-    public static double multiply0Point2196(String value, String rate) {
+    public static double multiplyThenDivideBy0Point2196(String value, String rate) {
         double parsedValue;
         double parsedRate;
         double result = 0;
@@ -256,7 +256,7 @@ public class UnitConverter {
         return result;
     }
 
-    public static double divide0Point2196(String value, String rate) {
+    public static double divideThenMultiplyBy0Point2196(String value, String rate) {
         double parsedValue;
         double parsedRate;
         double result = 0;
@@ -274,7 +274,7 @@ public class UnitConverter {
      * This multiplies by 1.7, where the 2.09 and 1.28 variants divide: value "2" and rate "5" give
      * 17.
      */
-    public static double multiply1Point7(String value, String rate) {
+    public static double multiplyBy1Point7(String value, String rate) {
         double parsedValue;
         double parsedRate;
         double result = 0;
@@ -291,7 +291,7 @@ public class UnitConverter {
     /**
      * Gives rate / value / 1.7: value "2" and rate "17" give 5.
      */
-    public static double divide1Point7(String value, String rate) {
+    public static double divideThenDivideBy1Point7(String value, String rate) {
         double parsedValue;
         double parsedRate;
         double result = 0;
@@ -308,7 +308,7 @@ public class UnitConverter {
     /**
      * Divides by 1.2807, the reverse of what scaleUpBy1Point28 does.
      */
-    public static double multiply1Point28(String value, String rate) {
+    public static double multiplyThenDivideBy1Point28(String value, String rate) {
         double parsedValue;
         double parsedRate;
         double result = 0;
@@ -322,7 +322,7 @@ public class UnitConverter {
         return result;
     }
 
-    public static double divide1Point28(String value, String rate) {
+    public static double divideThenMultiplyBy1Point28(String value, String rate) {
         double parsedValue;
         double parsedRate;
         double result = 0;
@@ -340,7 +340,7 @@ public class UnitConverter {
     /**
      * Value "2" and rate "5" give 1700.
      */
-    public static double multiply170(String value, String rate) {
+    public static double multiplyBy170(String value, String rate) {
         double parsedValue;
         double parsedRate;
         double result = 0;
@@ -357,7 +357,7 @@ public class UnitConverter {
     /**
      * Value "2" and rate "680" give 2.
      */
-    public static double divide170(String value, String rate) {
+    public static double divideThenDivideBy170(String value, String rate) {
         double parsedValue;
         double parsedRate;
         double result = 0;
@@ -374,7 +374,7 @@ public class UnitConverter {
     /**
      * Uses 0.217, not the 0.21955882352941178 of the 0Point2196 methods.
      */
-    public static double multiply0Point217(String value, String rate) {
+    public static double multiplyThenDivideBy0Point217(String value, String rate) {
         double parsedValue;
         double parsedRate;
         double result = 0;
@@ -388,7 +388,7 @@ public class UnitConverter {
         return result;
     }
 
-    public static double divide0Point217(String value, String rate) {
+    public static double divideThenMultiplyBy0Point217(String value, String rate) {
         double parsedValue;
         double parsedRate;
         double result = 0;
@@ -405,7 +405,7 @@ public class UnitConverter {
     /**
      * Divides the product by 0.26681935849; divide0Point2668 multiplies by it instead.
      */
-    public static double multiply0Point2668(String value, String rate) {
+    public static double multiplyThenDivideBy0Point2668(String value, String rate) {
         double parsedValue;
         double parsedRate;
         double result = 0;
@@ -419,7 +419,7 @@ public class UnitConverter {
         return result;
     }
 
-    public static double divide0Point2668(String value, String rate) {
+    public static double divideThenMultiplyBy0Point2668(String value, String rate) {
         double parsedValue;
         double parsedRate;
         double result = 0;

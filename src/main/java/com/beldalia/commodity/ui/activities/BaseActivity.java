@@ -48,7 +48,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public AlertDialog.Builder createAlertBuilder(String title, String message, boolean cancelable) {
-        return new AlertDialog.Builder(this, R.style.AppTheme_AlertDialog).a(title).b(message).a(cancelable);
+        return new AlertDialog.Builder(this, R.style.AppTheme_AlertDialog).setTitle(title).setMessage(message).setCancelable(cancelable);
     }
 
     /**
@@ -68,8 +68,8 @@ public class BaseActivity extends AppCompatActivity {
      */
     public void addFragment(int containerId, Fragment fragment, Bundle data) {
         if (data != null)
-            fragment.g(data);
-        getSupportFragmentManager().beginTransaction().a(containerId, fragment).c();
+            fragment.setArguments(data);
+        getSupportFragmentManager().beginTransaction().add(containerId, fragment).commit();
     }
 
     /**
@@ -140,7 +140,7 @@ public class BaseActivity extends AppCompatActivity {
      */
     public void setupToolbar(Toolbar toolbar, int textColor) {
         setSupportActionBar(toolbar);
-        getSupportActionBar().b();
+        getSupportActionBar().show();
         setTitle("");
         // load title font
         for (int i = 0; i < toolbar.getChildCount(); i++) {
@@ -203,22 +203,22 @@ public class BaseActivity extends AppCompatActivity {
         try {
             if (InputValidator.isValidCredential(message)) {
                 createAlertBuilder(null, message, false)
-                        .a(this.getString(R.string.ok),
+                        .setPositiveButton(this.getString(R.string.ok),
                                 finishOnClose ? new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         finish();
                                     }
-                                } : null).c();
+                                } : null).show();
             } else {
                 createAlertBuilder(null, getString(R.string.default_error), false)
-                        .a(this.getString(R.string.ok),
+                        .setPositiveButton(this.getString(R.string.ok),
                                 finishOnClose ? new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         finish();
                                     }
-                                } : null).c();
+                                } : null).show();
             }
 
         } catch (Exception ex) {

@@ -60,9 +60,9 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
-import org.apache.a.d.c.y;
-import org.apache.a.e.c.w;
-import org.apache.a.f.b.m;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.poifs.filesystem.POIFSFileSystem;
+import org.apache.poi.ss.usermodel.Row;
 
 public class HomeActivity extends BaseActivity implements MessageView, TradeView, NameView {
 
@@ -76,7 +76,7 @@ public class HomeActivity extends BaseActivity implements MessageView, TradeView
     Boolean importPending = false;
 
     TradeDbHelper tradeDatabase;
-    com.a.a.a.a_2 dbExporter;
+    com.ajts.androidmads.library.SQLiteToExcel dbExporter;
 
     String exportDirPath;
 
@@ -85,7 +85,7 @@ public class HomeActivity extends BaseActivity implements MessageView, TradeView
     /**
      * Column 0 (trade_id) is never copied; columns past 22 fall through and are ignored.
      */
-    private void fillTradeField(TradeData trade, int index, org.apache.a.d.c.b_2 cell) throws CommodityException {
+    private void fillTradeField(TradeData trade, int index, org.apache.poi.hssf.usermodel.HSSFCell cell) throws CommodityException {
         String value = cell.toString();
         switch (index) {
             case 0:
@@ -169,21 +169,21 @@ public class HomeActivity extends BaseActivity implements MessageView, TradeView
      * Picker settings go on properties before the dialog is built from them.
      */
     private void showFilePicker(String[] extensions) {
-        com.github.angads25.filepicker.b.a_2 properties = new com.github.angads25.filepicker.b.a_2();
-        properties.a = 0;
-        properties.b = 0;
-        properties.c = new File("/mnt");
-        properties.d = new File("/mnt");
-        properties.e = new File("/mnt");
-        properties.f = extensions;
+        com.github.angads25.filepicker.model.DialogProperties properties = new com.github.angads25.filepicker.model.DialogProperties();
+        properties.selection_mode = 0;
+        properties.selection_type = 0;
+        properties.root = new File("/mnt");
+        properties.error_dir = new File("/mnt");
+        properties.offset = new File("/mnt");
+        properties.extensions = extensions;
 
-        com.github.angads25.filepicker.d.a_2 filePickerDialog = new com.github.angads25.filepicker.d.a_2(HomeActivity.this, properties);
+        com.github.angads25.filepicker.view.FilePickerDialog filePickerDialog = new com.github.angads25.filepicker.view.FilePickerDialog(HomeActivity.this, properties);
         filePickerDialog.setTitle("Select a file to import trades");
-        filePickerDialog.a(new com.github.angads25.filepicker.a.a_2() {
+        filePickerDialog.setDialogSelectionListener(new com.github.angads25.filepicker.controller.DialogSelectionListener() {
             // An empty result also shows the help dialog. That covers a header mismatch, a read
             // failure and a file with only a header row.
             @Override
-            public void a(String[] files) {
+            public void onSelectedFilePaths(String[] files) {
                 List<TradeData> tradeDataList = new ArrayList<>();
                 try {
                     tradeDataList = readTradesFromFile(files);
@@ -197,7 +197,7 @@ public class HomeActivity extends BaseActivity implements MessageView, TradeView
                     // first.
                     if (tradeDatabase == null)
                         tradeDatabase = new TradeDbHelper(HomeActivity.this);
-                    tradeDatabase.saveTrades(tradeDataList);
+                    tradeDatabase.insertNewTrades(tradeDataList);
                     refreshTradeList();
                 } else
                     showImportHelp();
@@ -210,7 +210,7 @@ public class HomeActivity extends BaseActivity implements MessageView, TradeView
      * The header must list exactly these names, in this order, ignoring case. An extra header cell
      * returns false and rejects the file.
      */
-    private boolean isHeaderValid(int index, org.apache.a.d.c.b_2 cell) {
+    private boolean isHeaderValid(int index, org.apache.poi.hssf.usermodel.HSSFCell cell) {
         String value = cell.toString();
         String column;
         switch (index) {
@@ -299,11 +299,11 @@ public class HomeActivity extends BaseActivity implements MessageView, TradeView
         file = file.replace("[", "");
         file = file.replace("]", "");
         File inputFile = new File(file);
-        w workbook;
+        POIFSFileSystem workbook;
         try {
-            workbook = new w(inputFile);
-            y spreadSheet = new y(workbook);
-            Iterator<m> rowIterator = spreadSheet.b(0).f();
+            workbook = new POIFSFileSystem(inputFile);
+            HSSFWorkbook spreadSheet = new HSSFWorkbook(workbook);
+            Iterator<Row> rowIterator = spreadSheet.getSheetAt(0).rowIterator();
             // Row 0 is the header. Every later row becomes one TradeData, even if all its cells
             // are empty.
             int rowNumber = 0;
@@ -311,15 +311,15 @@ public class HomeActivity extends BaseActivity implements MessageView, TradeView
             TradeData tempTrade;
             while (rowIterator.hasNext()) {
                 Log.i("INFORMATION", " row no " + rowNumber);
-                org.apache.a.d.c.q row = (org.apache.a.d.c.q) rowIterator
+                org.apache.poi.hssf.usermodel.HSSFRow row = (org.apache.poi.hssf.usermodel.HSSFRow) rowIterator
                         .next();
-                Iterator<org.apache.a.f.b.b_2> cellIterator = row.d();
+                Iterator<org.apache.poi.ss.usermodel.Cell> cellIterator = row.cellIterator();
                 // colNumber counts the cells in the order the iterator returns them. It equals the
                 // column position only when every earlier cell in the row is returned.
                 int colNumber = 0;
                 tempTrade = new TradeData();
                 while (cellIterator.hasNext()) {
-                    org.apache.a.d.c.b_2 cell = (org.apache.a.d.c.b_2) cellIterator
+                    org.apache.poi.hssf.usermodel.HSSFCell cell = (org.apache.poi.hssf.usermodel.HSSFCell) cellIterator
                             .next();
                     // A header mismatch returns an empty list instead of throwing, so the caller
                     // shows the same help dialog as for an empty file.
@@ -331,7 +331,7 @@ public class HomeActivity extends BaseActivity implements MessageView, TradeView
                     } else
                         fillTradeField(tempTrade, colNumber, cell);
                     colNumber++;
-                    Log.i("INFORMATION", " Index :" + cell.a() + " -- " + cell.toString());
+                    Log.i("INFORMATION", " Index :" + cell.getColumnIndex() + " -- " + cell.toString());
                 }
                 if (rowNumber != 0)
                     tradeDataList.add(tempTrade);
@@ -506,23 +506,23 @@ public class HomeActivity extends BaseActivity implements MessageView, TradeView
             }
             // The file name carries currentTimeMillis, so each export writes a new file instead of
             // overwriting the last one.
-            dbExporter = new com.a.a.a.a_2(HomeActivity.this, "COMMODITY_DB", exportDirPath);
-            dbExporter.a("table_export_trade", "table_log_trade_"
+            dbExporter = new com.ajts.androidmads.library.SQLiteToExcel(HomeActivity.this, "COMMODITY_DB", exportDirPath);
+            dbExporter.exportSingleTable("table_export_trade", "table_log_trade_"
                             + System.currentTimeMillis() + ".xls",
-                    new com.a.a.a.a_2.b_2() {
+                    new com.ajts.androidmads.library.SQLiteToExcel.ExportListener() {
                         @Override
-                        public void a() {
+                        public void onStart() {
                         }
 
                         // Both the failure and success callbacks hide the progress shown above.
                         @Override
-                        public void a(Exception e) {
+                        public void onError(Exception e) {
                             toggleProgress(HomeActivity.this, false, "");
                             showSnackbar(getResources().getString(R.string.default_error), null, null);
                         }
 
                         @Override
-                        public void a(String result) {
+                        public void onCompleted(String result) {
                             toggleProgress(HomeActivity.this, false, "");
                             // exportDirPath is read when the callback runs, so it reports the
                             // latest value set by either export path.
@@ -641,7 +641,7 @@ public class HomeActivity extends BaseActivity implements MessageView, TradeView
             snack.setActionTextColor(Color.YELLOW);
         }
         // Undone in onDismissed below, whatever the dismiss reason.
-        binding.bottomNavigation.a(false);
+        binding.bottomNavigation.hideBottomNavigation(false);
         snack.setCallback(new Snackbar.Callback() {
             @Override
             public void onShown(Snackbar snackbar) {
@@ -650,7 +650,7 @@ public class HomeActivity extends BaseActivity implements MessageView, TradeView
 
             @Override
             public void onDismissed(Snackbar snackbar, int event) {
-                binding.bottomNavigation.c();
+                binding.bottomNavigation.restoreBottomNavigation();
             }
         });
         snack.show();
@@ -694,22 +694,22 @@ public class HomeActivity extends BaseActivity implements MessageView, TradeView
             boolean madeDir = exportDir.mkdirs();
             Log.v("File Created", String.valueOf(madeDir));
         }
-        dbExporter = new com.a.a.a.a_2(HomeActivity.this, "COMMODITY_DB", exportDirPath);
-        dbExporter.a("table_export_trade", "table_log_trade_"
+        dbExporter = new com.ajts.androidmads.library.SQLiteToExcel(HomeActivity.this, "COMMODITY_DB", exportDirPath);
+        dbExporter.exportSingleTable("table_export_trade", "table_log_trade_"
                         + System.currentTimeMillis() + ".xls",
-                new com.a.a.a.a_2.b_2() {
+                new com.ajts.androidmads.library.SQLiteToExcel.ExportListener() {
                     @Override
-                    public void a() {
+                    public void onStart() {
                     }
 
                     @Override
-                    public void a(Exception e) {
+                    public void onError(Exception e) {
                         toggleProgress(HomeActivity.this, false, "");
                         showSnackbar(getResources().getString(R.string.default_error), null, null);
                     }
 
                     @Override
-                    public void a(String result) {
+                    public void onCompleted(String result) {
                         toggleProgress(HomeActivity.this, false, "");
                         showSnackbar(getResources().getString(R.string.data_exported_successfully_check_file)
                                 + " " + exportDirPath + ".", null, null);

@@ -21,8 +21,8 @@ import com.beldalia.commodity.ui.fragments.TradeFormFragment;
 import com.beldalia.commodity.ui.fragments.WebViewFragment;
 import com.beldalia.commodity.preferences.PreferenceUtils;
 import com.beldalia.commodity.utils.NumberFormatter;
-import com.surveymonkey.surveymonkeyandroidsdk.c;
-import com.surveymonkey.surveymonkeyandroidsdk.d;
+import com.surveymonkey.surveymonkeyandroidsdk.SMFeedbackFragment;
+import com.surveymonkey.surveymonkeyandroidsdk.SMFeedbackFragmentListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -31,7 +31,7 @@ import org.json.JSONObject;
  * Hosts one screen, chosen by the "Screen" intent extra, inside R.id.container under a shared back
  * toolbar.
  */
-public class OtherActivity extends BaseActivity implements d {
+public class OtherActivity extends BaseActivity implements SMFeedbackFragmentListener {
 
     AbstractOtherBinding binding;
 
@@ -42,24 +42,24 @@ public class OtherActivity extends BaseActivity implements d {
      */
     private void showTitledFragment(int p, TradeFormFragment fragment) {
         binding.toolbarBack.title.setText(getResources().getString(p));
-        binding.toolbarBack.background.setBackgroundColor(android.support.v4.a.b_2.c(this, R.color.white));
+        binding.toolbarBack.background.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(this, R.color.white));
         binding.toolbarBack.logo.setImageResource(R.mipmap.logo_black_text);
-        binding.toolbarBack.title.setTextColor(android.support.v4.a.b_2.c(this, R.color.colorPrimary));
-        binding.toolbarBack.backIcon.setColorFilter(android.support.v4.a.b_2.c(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+        binding.toolbarBack.title.setTextColor(android.support.v4.content.ContextCompat.getColor(this, R.color.colorPrimary));
+        binding.toolbarBack.backIcon.setColorFilter(android.support.v4.content.ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
         addFragment(R.id.container, (Fragment) fragment);
 
     }
 
     @Override
-    public void a(com.surveymonkey.surveymonkeyandroidsdk.b.a_2 surveyErrorResponse) {
+    public void onFetchRespondentFailure(com.surveymonkey.surveymonkeyandroidsdk.utils.SMError surveyErrorResponse) {
         // Both survey callbacks finish the activity, so the screen closes on either outcome. The
         // error path only logs.
-        Log.d("SM-ERROR", surveyErrorResponse.a());
+        Log.d("SM-ERROR", surveyErrorResponse.getDescription());
         finish();
     }
 
     @Override
-    public void a(JSONObject jsonObject) {
+    public void onFetchRespondentSuccess(JSONObject jsonObject) {
         finish();
     }
 
@@ -78,7 +78,7 @@ public class OtherActivity extends BaseActivity implements d {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setStatusBarColor2(android.support.v4.a.b_2.c(this, R.color.colorPrimaryDark));
+        setStatusBarColor2(android.support.v4.content.ContextCompat.getColor(this, R.color.colorPrimaryDark));
         binding = (AbstractOtherBinding) DataBindingUtil.setContentView(this, R.layout.activity_other);
         binding.setActivity(this);
 
@@ -186,14 +186,14 @@ public class OtherActivity extends BaseActivity implements d {
                     String surveyLink = getIntent().getStringExtra("url");
 
                     binding.toolbarBack.title.setText("");
-                    binding.toolbarBack.background.setBackgroundColor(android.support.v4.a.b_2.c(this, R.color.white));
-                    binding.toolbarBack.backIcon.setColorFilter(android.support.v4.a.b_2.c(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+                    binding.toolbarBack.background.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(this, R.color.white));
+                    binding.toolbarBack.backIcon.setColorFilter(android.support.v4.content.ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
 
                     String userId = PreferenceUtils.getUsername(getApplicationContext());
-                    String name = PreferenceUtils.getName(getApplicationContext());
-                    String email = PreferenceUtils.getEmail(getApplicationContext());
+                    String name = PreferenceUtils.getUserName(getApplicationContext());
+                    String email = PreferenceUtils.getUserEmail(getApplicationContext());
                     String companyName = PreferenceUtils.getCompanyName(getApplicationContext());
-                    c surveyMonkeyFragment;
+                    SMFeedbackFragment surveyMonkeyFragment;
 
                     // User details passed along to the survey as custom variables
                     JSONObject obj = new JSONObject();
@@ -211,11 +211,11 @@ public class OtherActivity extends BaseActivity implements d {
                     }
 
 
-                    surveyMonkeyFragment = com.surveymonkey.surveymonkeyandroidsdk.e
-                            .a(surveyLink, obj);
-                    f().a()
-                            .a(R.id.container, surveyMonkeyFragment, c.a)
-                            .c();
+                    surveyMonkeyFragment = com.surveymonkey.surveymonkeyandroidsdk.SurveyMonkey
+                            .newSMFeedbackFragmentInstance(surveyLink, obj);
+                    getSupportFragmentManager().beginTransaction()
+                            .add(R.id.container, surveyMonkeyFragment, SMFeedbackFragment.TAG)
+                            .commit();
                     // Returns here because the survey fragment is added directly. Otherwise the
                     // shared addFragment below would run with fragment still null.
                     return;
@@ -315,7 +315,7 @@ public class OtherActivity extends BaseActivity implements d {
                     if (getIntent() != null && getIntent().hasExtra("object")) {
                         Bundle b = new Bundle();
                         b.putParcelable("object", getIntent().getParcelableExtra("object"));
-                        tradeFormFragment.g(b);
+                        tradeFormFragment.setArguments(b);
                     }
                     showTitledFragment(R.string.edit_trade, tradeFormFragment);
                     return;
@@ -329,7 +329,7 @@ public class OtherActivity extends BaseActivity implements d {
                     if (getIntent() != null && getIntent().hasExtra("object")) {
                         Bundle b = new Bundle();
                         b.putParcelable("object", getIntent().getParcelableExtra("object"));
-                        tradeFormFragment.g(b);
+                        tradeFormFragment.setArguments(b);
                     }
                     showTitledFragment(R.string.new_trade, tradeFormFragment);
                     return;
@@ -339,10 +339,10 @@ public class OtherActivity extends BaseActivity implements d {
                     // Same toolbar styling as showTitledFragment but with an empty title. It is
                     // done inline because that helper only accepts TradeFormFragment.
                     binding.toolbarBack.title.setText("");
-                    binding.toolbarBack.background.setBackgroundColor(android.support.v4.a.b_2.c(this, R.color.white));
+                    binding.toolbarBack.background.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(this, R.color.white));
                     binding.toolbarBack.logo.setImageResource(R.mipmap.logo_black_text);
-                    binding.toolbarBack.title.setTextColor(android.support.v4.a.b_2.c(this, R.color.colorPrimary));
-                    binding.toolbarBack.backIcon.setColorFilter(android.support.v4.a.b_2.c(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+                    binding.toolbarBack.title.setTextColor(android.support.v4.content.ContextCompat.getColor(this, R.color.colorPrimary));
+                    binding.toolbarBack.backIcon.setColorFilter(android.support.v4.content.ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
                     fragment = new MyProfileFragment();
                     break;
                 }

@@ -46,15 +46,15 @@ public class ActiveSurveysFragment extends BaseFragment implements ModelAdapter.
             surveyList.clear();
             activeSurveysBinding.exchangeList.setVisibility(View.GONE);
             activeSurveysBinding.progressLayout.setVisibility(View.VISIBLE);
-            String userName = PreferenceUtils.getUsername(s());
+            String userName = PreferenceUtils.getUsername(getActivity());
             surveyPresenter.loadSurveysByUser(userName);
 
         }
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onResume() {
+        super.onResume();
         loadSurveys();
         // The shared secondary icon is rebound every time D() runs here. Its click reloads
         // whichever page bound it last.
@@ -68,17 +68,17 @@ public class ActiveSurveysFragment extends BaseFragment implements ModelAdapter.
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        activeSurveysBinding = android.databinding.e.a(inflater,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        activeSurveysBinding = android.databinding.DataBindingUtil.inflate(inflater,
                 R.layout.fragment_active_surveys_sdk, container, false);
 
         activeSurveysBinding.setFragment(this);
-        return activeSurveysBinding.e();
+        return activeSurveysBinding.getRoot();
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onPause() {
+        super.onPause();
         surveyList.clear();
     }
 
@@ -88,12 +88,12 @@ public class ActiveSurveysFragment extends BaseFragment implements ModelAdapter.
         // Only clicks on the row view open a survey. Clicks on other views passed to this callback
         // do nothing.
         if (v.getId() == R.id.row) {
-            com.surveymonkey.surveymonkeyandroidsdk.e surveyMonkeySdkLauncher = new com.surveymonkey.surveymonkeyandroidsdk.e();
+            com.surveymonkey.surveymonkeyandroidsdk.SurveyMonkey surveyMonkeySdkLauncher = new com.surveymonkey.surveymonkeyandroidsdk.SurveyMonkey();
 
-            String userName = PreferenceUtils.getUsername(s());
-            String name = PreferenceUtils.getUserName(s());
-            String userEmail = PreferenceUtils.getUserEmail(s());
-            String userCompanyName = PreferenceUtils.getCompanyName(s());
+            String userName = PreferenceUtils.getUsername(getActivity());
+            String name = PreferenceUtils.getUserName(getActivity());
+            String userEmail = PreferenceUtils.getUserEmail(getActivity());
+            String userCompanyName = PreferenceUtils.getCompanyName(getActivity());
 
             // Fixed keys with String values. A null preference value leaves its key out of the
             // object rather than failing.
@@ -108,7 +108,7 @@ public class ActiveSurveysFragment extends BaseFragment implements ModelAdapter.
                 e.printStackTrace();
             }
             // opens the survey with the user details as custom variables
-            surveyMonkeySdkLauncher.a(getHomeActivity(), 0, model.getUrl(), jsonObject);
+            surveyMonkeySdkLauncher.startSMFeedbackActivityForResult(getHomeActivity(), 0, model.getUrl(), jsonObject);
 
                    activeSurveysBinding.progressLayout.setVisibility(View.VISIBLE);
         }
@@ -142,7 +142,7 @@ public class ActiveSurveysFragment extends BaseFragment implements ModelAdapter.
             activeSurveysBinding.noDataText.setVisibility(View.GONE);
             activeSurveysBinding.progressLayout.setVisibility(View.GONE);
             activeSurveysBinding.exchangeList.setVisibility(View.VISIBLE);
-            activeSurveysBinding.exchangeList.getAdapter().c();
+            activeSurveysBinding.exchangeList.getAdapter().notifyDataSetChanged();
         } else {
             activeSurveysBinding.noDataText.setVisibility(View.VISIBLE);
             activeSurveysBinding.progressLayout.setVisibility(View.GONE);
@@ -151,8 +151,8 @@ public class ActiveSurveysFragment extends BaseFragment implements ModelAdapter.
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         surveyList = new ArrayList<>();
 
@@ -162,16 +162,16 @@ public class ActiveSurveysFragment extends BaseFragment implements ModelAdapter.
         surveyPresenter = new SurveyPresenter();
         surveyPresenter.setView(this);
 
-        activeSurveysBinding.exchangeList.setLayoutManager(new LinearLayoutManager(q()));
+        activeSurveysBinding.exchangeList.setLayoutManager(new LinearLayoutManager(getContext()));
         activeSurveysBinding.exchangeList.setAdapter(surveyAdapter);
     }
 
     @Override
-    public void e(boolean isVisibleToUser) {
-        super.e(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // refresh when the page is shown while its view is ready
-        if (isVisibleToUser && z()) {
-            D();
+        if (isVisibleToUser && isResumed()) {
+            onResume();
         }
     }
 
@@ -179,8 +179,8 @@ public class ActiveSurveysFragment extends BaseFragment implements ModelAdapter.
      * Returns null rather than throwing when s() is not a HomeActivity.
      */
     public HomeActivity getHomeActivity() {
-        if (s() instanceof HomeActivity)
-            return (HomeActivity) s();
+        if (getActivity() instanceof HomeActivity)
+            return (HomeActivity) getActivity();
         else
             return null;
     }

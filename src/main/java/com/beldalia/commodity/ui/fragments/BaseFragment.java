@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.a_2;
-import android.support.v4.app.h;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,19 +24,35 @@ import dmax.dialog.SpotsDialog;
 /**
  * This class is base for all the fragments .It has some properties common for all fragments.
  */
-public class BaseFragment extends h {
+public class BaseFragment extends Fragment {
     SpotsDialog progressDialog;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // A pager sets the visible hint before the page is resumed, so the first showing of a
+        // page reaches onFragmentVisible from here; later showings come from setUserVisibleHint.
+        if (getUserVisibleHint()) {
+            onFragmentVisible();
+        }
+    }
+
+    /**
+     * Called when the fragment is shown to the user. Subclasses load their data here.
+     */
+    public void onFragmentVisible() {
     }
 
     public AlertDialog.Builder buildAlertDialog(String title, String message, boolean cancelable) {
-        return new AlertDialog.Builder(s(), R.style.AppTheme_AlertDialog)
-                .a(title)
-                .b(message)
-                .a(cancelable);
+        return new AlertDialog.Builder(getActivity(), R.style.AppTheme_AlertDialog)
+                .setTitle(title)
+                .setMessage(message)
+                .setCancelable(cancelable);
     }
 
     /**
@@ -44,11 +60,11 @@ public class BaseFragment extends h {
      */
     public void showProgress(Context context, String message, boolean cancelable) {
         try {
-            if (context != null && y()) {
+            if (context != null && isAdded()) {
                 // The dialog is reused until hideProgress clears it, so a new message appears only
                 // after the previous dialog was hidden.
                 if (progressDialog == null) {
-                    progressDialog = new SpotsDialog(s(), message, R.style.SpotCustomDialog);
+                    progressDialog = new SpotsDialog(getActivity(), message, R.style.SpotCustomDialog);
                 }
                 if (!progressDialog.isShowing()) {
                     progressDialog.show();
@@ -65,7 +81,7 @@ public class BaseFragment extends h {
      **/
     public void toggleProgress(Context context, boolean isProgressEnable, String message) {
         // Does nothing unless y() holds, for both showing and hiding.
-        if (y()) {
+        if (isAdded()) {
             if (isProgressEnable) {
                 showProgress(context, message, false);
             } else {
@@ -88,36 +104,36 @@ public class BaseFragment extends h {
         DialogInterface.OnClickListener alertOnPositiveButton = null;
         if (isValidCredential) {
             alertDialog = buildAlertDialog(null, message, false);
-            positiveTitle = a(R.string.ok);
+            positiveTitle = getString(R.string.ok);
             if (isExit) {
                 alertOnPositiveButton = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int whichButton) {
-                        s().finish();
+                        getActivity().finish();
                     }
                 };
             }
         } else {
-            alertDialog = buildAlertDialog(null, a(R.string.default_error), false);
-            positiveTitle = a(R.string.ok);
+            alertDialog = buildAlertDialog(null, getString(R.string.default_error), false);
+            positiveTitle = getString(R.string.ok);
             if (isExit) {
                 alertOnPositiveButton = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int whichButton) {
-                        s().finish();
+                        getActivity().finish();
                     }
                 };
             }
         }
         alertDialog
-                .a(positiveTitle, alertOnPositiveButton)
-                .c();
+                .setPositiveButton(positiveTitle, alertOnPositiveButton)
+                .show();
     }
 
     public void showError(String message) {
         // Skipped when s() is null or y() is false, so an error raised after the host is gone
         // shows nothing.
-        if (s() != null && y()) {
+        if (getActivity() != null && isAdded()) {
             showDialogMessage(message, false);
         }
     }
@@ -125,7 +141,7 @@ public class BaseFragment extends h {
     public void hideProgress(Context context) {
         try {
             if (context != null && progressDialog != null) {
-                if (y() && progressDialog.isShowing()) {
+                if (isAdded() && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
                 // Cleared even when the dialog was not dismissed, so the next showProgress builds
@@ -142,8 +158,8 @@ public class BaseFragment extends h {
      **/
     public void showToast(String message) {
         try {
-            if (y() && s() != null) {
-                Toast.makeText(s(), message, Toast.LENGTH_SHORT).show();
+            if (isAdded() && getActivity() != null) {
+                Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -165,8 +181,8 @@ public class BaseFragment extends h {
         // CLEAR_TASK works only together with NEW_TASK. The login activity becomes the root of a
         // fresh task, and Back cannot return to the old screens.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        a_2.a(s());
-        a(intent);
-        s().finish();
+        ActivityCompat.finishAffinity(getActivity());
+        startActivity(intent);
+        getActivity().finish();
     }
 }

@@ -31,17 +31,17 @@ public class BuyerFragment extends BaseFragment {
     String convertedAmount;
 
     @Override
-    public void D() {
-        super.D();
-        if (!B()) return;
+    public void onResume() {
+        super.onResume();
+        if (!getUserVisibleHint()) return;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_buyer, container, false);
         binding.setFragment(this);
-        return binding.e();
+        return binding.getRoot();
     }
 
     /**
@@ -65,7 +65,7 @@ public class BuyerFragment extends BaseFragment {
                     binding.applyButton.setText("0");
                     // f() returns null unless the host is HomeActivity, so every snackbar path
                     // here requires that host.
-                    f().showSnackbar(t().getString(R.string.no_route_enter_dest_cost), null, null);
+                    f().showSnackbar(getResources().getString(R.string.no_route_enter_dest_cost), null, null);
                     return;
                 } else {
                     // The route value is written into maxPriceEdit, so later clicks take the
@@ -80,7 +80,7 @@ public class BuyerFragment extends BaseFragment {
                 if (freightCost == 0.0) {
                     binding.maxPriceEdit.requestFocus();
                     binding.applyButton.setText("0");
-                    f().showSnackbar(t().getString(R.string.no_route_enter_dest_cost), null, null);
+                    f().showSnackbar(getResources().getString(R.string.no_route_enter_dest_cost), null, null);
                     return;
                 } else {
                     binding.maxPriceEdit.setText("" + freightCost);
@@ -93,7 +93,7 @@ public class BuyerFragment extends BaseFragment {
                 // destination cost.
                 binding.maxPriceEdit.requestFocus();
                 binding.applyButton.setText("0");
-                f().showSnackbar(t().getString(R.string.no_route_enter_dest_cost), null, null);
+                f().showSnackbar(getResources().getString(R.string.no_route_enter_dest_cost), null, null);
                 return;
             }
         } else {
@@ -112,17 +112,17 @@ public class BuyerFragment extends BaseFragment {
      */
     private boolean validateInputs() {
         if (binding.sortSpinner.getSelectedItem().toString() == null || TextUtils.isEmpty(binding.sortSpinner.getSelectedItem().toString())) {
-            f().showSnackbar(t().getString(R.string.error_source_station_empty), null, null);
+            f().showSnackbar(getResources().getString(R.string.error_source_station_empty), null, null);
             return false;
         } else if (binding.regionSpinner.getSelectedItem().toString() == null || TextUtils.isEmpty(binding.regionSpinner.getSelectedItem().toString())) {
-            f().showSnackbar(t().getString(R.string.error_dest_station_empty), null, null);
+            f().showSnackbar(getResources().getString(R.string.error_dest_station_empty), null, null);
             return false;
         } else if (TextUtils.isEmpty(binding.minPriceEdit.getText().toString())) {
-            f().showSnackbar(t().getString(R.string.error_buyer_bid_empty), null, null);
+            f().showSnackbar(getResources().getString(R.string.error_buyer_bid_empty), null, null);
             binding.minPriceEdit.requestFocus();
             return false;
-        } else if ((binding.categorySpinner.getSelectedItem().toString() != null && (binding.categorySpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.usd_bale)) || binding.categorySpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.usd_candy)) || binding.categorySpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.usd_maund)) || binding.categorySpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.usd_qtl)) || binding.categorySpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.usd_mt)) || binding.categorySpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.usd_lb)))) && TextUtils.isEmpty(binding.keywordEdit.getText().toString().trim())) {
-            f().showSnackbar(t().getString(R.string.error_forex_rate_empty), null, null);
+        } else if ((binding.categorySpinner.getSelectedItem().toString() != null && (binding.categorySpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_bale)) || binding.categorySpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_candy)) || binding.categorySpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_maund)) || binding.categorySpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_qtl)) || binding.categorySpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_mt)) || binding.categorySpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_lb)))) && TextUtils.isEmpty(binding.keywordEdit.getText().toString().trim())) {
+            f().showSnackbar(getResources().getString(R.string.error_forex_rate_empty), null, null);
             return false;
         }
         return true;
@@ -148,31 +148,31 @@ public class BuyerFragment extends BaseFragment {
         // example, cost "1200" gives "-1200.0".
         double convertedAmount = 0;
         if (binding.categorySpinner.getSelectedItem().toString() != null) {
-            if (binding.categorySpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.usd_bale))) {
+            if (binding.categorySpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_bale))) {
                 // USD categories combine the forex rate from keywordEdit with the bid. The INR
                 // categories below use the bid alone.
                 convertedAmount = UnitConverter.multiplyParsed(binding.keywordEdit.getText().toString().trim(), minPrice);
-            } else if (binding.categorySpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.usd_candy))) {
+            } else if (binding.categorySpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_candy))) {
                 convertedAmount = UnitConverter.multiplyThenDivideBy2Point09(binding.keywordEdit.getText().toString().trim(), minPrice);
-            } else if (binding.categorySpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.usd_maund))) {
+            } else if (binding.categorySpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_maund))) {
                 convertedAmount = UnitConverter.multiplyThenDivideBy0Point2196(binding.keywordEdit.getText().toString().trim(), minPrice);
-            } else if (binding.categorySpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.usd_qtl))) {
+            } else if (binding.categorySpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_qtl))) {
                 convertedAmount = UnitConverter.multiplyBy1Point7(binding.keywordEdit.getText().toString().trim(), minPrice);
-            } else if (binding.categorySpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.usd_mt))) {
+            } else if (binding.categorySpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_mt))) {
                 convertedAmount = UnitConverter.multiplyThenDivideBy0Point217(binding.keywordEdit.getText().toString().trim(), minPrice);
-            } else if (binding.categorySpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.usd_lb))) {
+            } else if (binding.categorySpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_lb))) {
                 convertedAmount = UnitConverter.multiplyThenDivideBy1Point28(binding.keywordEdit.getText().toString().trim(), minPrice);
-            } else if (binding.categorySpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.inr_bale))) {
+            } else if (binding.categorySpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.inr_bale))) {
                 convertedAmount = UnitConverter.parseOrZero(minPrice);
-            } else if (binding.categorySpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.inr_candy))) {
+            } else if (binding.categorySpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.inr_candy))) {
                 convertedAmount = UnitConverter.scaleDownBy2Point09(minPrice);
-            } else if (binding.categorySpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.inr_maund))) {
+            } else if (binding.categorySpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.inr_maund))) {
                 convertedAmount = UnitConverter.scaleDownBy0Point2196(minPrice);
-            } else if (binding.categorySpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.inr_qtl))) {
+            } else if (binding.categorySpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.inr_qtl))) {
                 convertedAmount = UnitConverter.scaleDownBy0Point588(minPrice);
-            } else if (binding.categorySpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.inr_mt))) {
+            } else if (binding.categorySpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.inr_mt))) {
                 convertedAmount = UnitConverter.scaleDownBy5Point88(minPrice);
-            } else if (binding.categorySpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.inr_lb))) {
+            } else if (binding.categorySpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.inr_lb))) {
                 convertedAmount = UnitConverter.scaleDownBy1Point28(minPrice);
             } else {
                 convertedAmount = 0.0;
@@ -190,43 +190,43 @@ public class BuyerFragment extends BaseFragment {
     private void updateConvertedValue() {
         // The shown value is rewritten only when the button already holds text other than the zero
         // string.
-        if (TextUtils.isEmpty(binding.applyButton.getText().toString()) || binding.applyButton.getText().toString().equalsIgnoreCase(t().getString(R.string.zero))) {
+        if (TextUtils.isEmpty(binding.applyButton.getText().toString()) || binding.applyButton.getText().toString().equalsIgnoreCase(getResources().getString(R.string.zero))) {
             return;
         }
         // statusSpinner picks the output unit, and each branch re-expresses convertedAmount in
         // that unit.
-        if (binding.statusSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.inr_bale))) {
+        if (binding.statusSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.inr_bale))) {
             binding.applyButton.setText(NumberFormatter.formatDecimal(UnitConverter.parseOrZero(convertedAmount)));
-        } else if (binding.statusSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.inr_candy))) {
+        } else if (binding.statusSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.inr_candy))) {
             binding.applyButton.setText(NumberFormatter.formatDecimal(UnitConverter.scaleUpBy2Point09(convertedAmount)));
-        } else if (binding.statusSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.inr_maund))) {
+        } else if (binding.statusSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.inr_maund))) {
             binding.applyButton.setText(NumberFormatter.formatDecimal(UnitConverter.scaleUpBy0Point2196(convertedAmount)));
-        } else if (binding.statusSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.inr_qtl))) {
+        } else if (binding.statusSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.inr_qtl))) {
             binding.applyButton.setText(NumberFormatter.formatDecimal(UnitConverter.scaleDownBy1Point7(convertedAmount)));
-        } else if (binding.statusSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.inr_mt))) {
+        } else if (binding.statusSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.inr_mt))) {
             binding.applyButton.setText(NumberFormatter.formatDecimal(UnitConverter.scaleUpBy5Point88(convertedAmount)));
-        } else if (binding.statusSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.inr_lb))) {
+        } else if (binding.statusSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.inr_lb))) {
             binding.applyButton.setText(NumberFormatter.formatDecimal(UnitConverter.scaleUpBy1Point28(convertedAmount)));
-        } else if (binding.statusSpinner.getSelectedItem().toString() != null && (binding.statusSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.usd_bale)) || binding.statusSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.usd_candy)) || binding.statusSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.usd_maund)) || binding.statusSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.usd_qtl)) || binding.statusSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.usd_mt)) || binding.statusSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.usd_lb)))) {
+        } else if (binding.statusSpinner.getSelectedItem().toString() != null && (binding.statusSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_bale)) || binding.statusSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_candy)) || binding.statusSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_maund)) || binding.statusSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_qtl)) || binding.statusSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_mt)) || binding.statusSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_lb)))) {
             // A USD output unit without a forex rate resets statusSpinner to its first item and
             // moves focus to the rate field. If the selection changes, the listener set in d()
             // fires again.
             if (TextUtils.isEmpty(binding.keywordEdit.getText().toString().trim())) {
-                f().showSnackbar(t().getString(R.string.error_forex_rate_empty), null, null);
+                f().showSnackbar(getResources().getString(R.string.error_forex_rate_empty), null, null);
                 binding.statusSpinner.setSelection(0);
                 binding.keywordEdit.requestFocus();
                 return;
-            } else if (binding.statusSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.usd_bale))) {
+            } else if (binding.statusSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_bale))) {
                 binding.applyButton.setText(NumberFormatter.formatDecimal(UnitConverter.divideParsed(binding.keywordEdit.getText().toString().trim(), convertedAmount)));
-            } else if (binding.statusSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.usd_candy))) {
+            } else if (binding.statusSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_candy))) {
                 binding.applyButton.setText(NumberFormatter.formatDecimal(UnitConverter.divideThenMultiplyBy2Point09(binding.keywordEdit.getText().toString().trim(), convertedAmount)));
-            } else if (binding.statusSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.usd_maund))) {
+            } else if (binding.statusSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_maund))) {
                 binding.applyButton.setText(NumberFormatter.formatDecimal(UnitConverter.divideThenMultiplyBy0Point2196(binding.keywordEdit.getText().toString().trim(), convertedAmount)));
-            } else if (binding.statusSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.usd_qtl))) {
+            } else if (binding.statusSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_qtl))) {
                 binding.applyButton.setText(NumberFormatter.formatDecimal(UnitConverter.divideThenDivideBy1Point7(binding.keywordEdit.getText().toString().trim(), convertedAmount)));
-            } else if (binding.statusSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.usd_mt))) {
+            } else if (binding.statusSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_mt))) {
                 binding.applyButton.setText(NumberFormatter.formatDecimal(UnitConverter.divideThenMultiplyBy0Point217(binding.keywordEdit.getText().toString().trim(), convertedAmount)));
-            } else if (binding.statusSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.usd_lb))) {
+            } else if (binding.statusSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_lb))) {
                 binding.applyButton.setText(NumberFormatter.formatDecimal(UnitConverter.divideThenMultiplyBy1Point28(binding.keywordEdit.getText().toString().trim(), convertedAmount)));
             }
             return;
@@ -234,8 +234,8 @@ public class BuyerFragment extends BaseFragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Inputs and the result are cleared each time d() runs, so a recreated view starts empty.
         binding.minPriceEdit.setText("");
         convertedAmount = "";
@@ -243,7 +243,7 @@ public class BuyerFragment extends BaseFragment {
         binding.maxPriceEdit.setText("");
         // Created once and reused if d() runs again.
         if (routeDatabase == null)
-            routeDatabase = new TradeDbHelper(s());
+            routeDatabase = new TradeDbHelper(getActivity());
 
         // Changing the output unit only re-expresses the existing result without recalculating it.
         binding.statusSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -292,11 +292,11 @@ public class BuyerFragment extends BaseFragment {
      * Re-runs D() each time the fragment becomes visible while z() holds.
      */
     @Override
-    public void e(boolean isVisibleToUser) {
-        super.e(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            if (z()) {
-                D();
+            if (isResumed()) {
+                onResume();
             }
         }
     }
@@ -306,8 +306,8 @@ public class BuyerFragment extends BaseFragment {
      **/
     public HomeActivity f() {
         // Callers in this class use the result without a null check.
-        if (s() instanceof HomeActivity) {
-            return (HomeActivity) s();
+        if (getActivity() instanceof HomeActivity) {
+            return (HomeActivity) getActivity();
         } else {
             return null;
         }

@@ -26,27 +26,27 @@ public class CalculatorFragment extends BaseFragment {
      * setupWithViewPager, because that call creates the tabs from the adapter's pages.
      */
     private void setupTabs(ViewPager viewPager) {
-        adapter = new SurveyPagerAdapter(v());
-        adapter.addFragment(new BuyerFragment(), t().getString(R.string.buyer));
-        adapter.addFragment(new SellerFragment(), t().getString(R.string.seller));
+        adapter = new SurveyPagerAdapter(getChildFragmentManager());
+        adapter.addFragment(new BuyerFragment(), getResources().getString(R.string.buyer));
+        adapter.addFragment(new SellerFragment(), getResources().getString(R.string.seller));
         viewPager.setAdapter(adapter);
         binding.viewPager.setOffscreenPageLimit(1);
 
-        binding.viewPager.a(new TabLayout.TabLayoutOnPageChangeListener(binding.tabLayout));
+        binding.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(binding.tabLayout));
         binding.tabLayout.setupWithViewPager(binding.viewPager);
     }
 
     @Override
-    public void D() {
-        super.D();
-        if (!B()) {
+    public void onResume() {
+        super.onResume();
+        if (!getUserVisibleHint()) {
             return;
         }
         updateActionBar();
 
         // Tabs are built only once. Later passes keep the existing adapter and its fragments while
         // b() is nonzero.
-        if (adapter == null || adapter.b() == 0) {
+        if (adapter == null || adapter.getCount() == 0) {
             setupTabs(binding.viewPager);
         }
     }
@@ -58,33 +58,33 @@ public class CalculatorFragment extends BaseFragment {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_calculator, container, false);
         binding.setFragment(this);
 
-        return binding.e();
+        return binding.getRoot();
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void e(boolean visible) {
-        super.e(visible);
+    public void setUserVisibleHint(boolean visible) {
+        super.setUserVisibleHint(visible);
         // D() runs again each time visible is true and z() holds, so its setup repeats on every
         // such change.
-        if (visible && z()) {
-            D();
+        if (visible && isResumed()) {
+            onResume();
         }
     }
 
     public HomeActivity getHomeActivity() {
-        if (s() instanceof HomeActivity) {
-            return ((HomeActivity) s());
+        if (getActivity() instanceof HomeActivity) {
+            return ((HomeActivity) getActivity());
         }
         return null;
     }
 
     public void updateActionBar() {
         // All five visibility flags are GONE here, unlike the other tab hosts.
-        getHomeActivity().setViewVisibility(t().getString(R.string.calculator), View.GONE, View.GONE, View.GONE, View.GONE, View.GONE);
+        getHomeActivity().setViewVisibility(getResources().getString(R.string.calculator), View.GONE, View.GONE, View.GONE, View.GONE, View.GONE);
     }
 }

@@ -28,28 +28,28 @@ public class ConverterFragment extends BaseFragment {
      * setupWithViewPager, which builds the tabs from it.
      */
     private void setupTabs(ViewPager viewPager) {
-        adapter = new SurveyPagerAdapter(v());
-        adapter.addFragment(new UnitCalculatorFragment(), t().getString(R.string.unit_converter));
-        adapter.addFragment(new LintCalculatorFragment(), t().getString(R.string.lint_converter));
-        adapter.addFragment(new InvoiceFragment(), t().getString(R.string.invoice_converter));
+        adapter = new SurveyPagerAdapter(getChildFragmentManager());
+        adapter.addFragment(new UnitCalculatorFragment(), getResources().getString(R.string.unit_converter));
+        adapter.addFragment(new LintCalculatorFragment(), getResources().getString(R.string.lint_converter));
+        adapter.addFragment(new InvoiceFragment(), getResources().getString(R.string.invoice_converter));
         viewPager.setAdapter(adapter);
         binding.viewPager.setOffscreenPageLimit(1);
 
-        binding.viewPager.a(new TabLayout.TabLayoutOnPageChangeListener(binding.tabLayout));
+        binding.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(binding.tabLayout));
         binding.tabLayout.setupWithViewPager(binding.viewPager);
     }
 
     @Override
-    public void D() {
-        super.D();
-        if (!B()) {
+    public void onResume() {
+        super.onResume();
+        if (!getUserVisibleHint()) {
             return;
         }
         updateActionBar();
 
         // Skipped once the adapter exists and b() is nonzero, so the converter fragments are not
         // recreated on each pass.
-        if (adapter == null || adapter.b() == 0) {
+        if (adapter == null || adapter.getCount() == 0) {
             setupTabs(binding.viewPager);
         }
     }
@@ -61,26 +61,26 @@ public class ConverterFragment extends BaseFragment {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_converter, container, false);
         binding.setFragment(this);
 
-        return binding.e();
+        return binding.getRoot();
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void e(boolean visible) {
-        super.e(visible);
+    public void setUserVisibleHint(boolean visible) {
+        super.setUserVisibleHint(visible);
         // D() runs again each time visible is true and z() holds.
-        if (visible && z()) {
-            D();
+        if (visible && isResumed()) {
+            onResume();
         }
     }
 
     public HomeActivity getHomeActivity() {
-        if (s() instanceof HomeActivity) {
-            return ((HomeActivity) s());
+        if (getActivity() instanceof HomeActivity) {
+            return ((HomeActivity) getActivity());
         }
         return null;
     }
@@ -90,7 +90,7 @@ public class ConverterFragment extends BaseFragment {
      * sets the action bar.
      */
     public void updateActionBar() {
-        getHomeActivity().setViewVisibility(t().getString(R.string.converter), View.GONE, View.GONE, View.GONE, View.GONE, View.VISIBLE);
+        getHomeActivity().setViewVisibility(getResources().getString(R.string.converter), View.GONE, View.GONE, View.GONE, View.GONE, View.VISIBLE);
         getHomeActivity().finishActionMode();
     }
 }

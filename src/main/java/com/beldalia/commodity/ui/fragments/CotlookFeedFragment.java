@@ -37,17 +37,17 @@ public class CotlookFeedFragment extends BaseFragment implements ModelAdapter.It
      * Unchecked cast. If the host is not HomeActivity, this throws ClassCastException.
      */
     private HomeActivity getHomeActivity() {
-        return (HomeActivity) s();
+        return (HomeActivity) getActivity();
     }
 
     private void refreshFeed() {
-        presenter.loadUrls(q());
+        presenter.loadUrls(getContext());
     }
 
     @Override
-    public void D() {
-        super.D();
-        if (!B()) {
+    public void onResume() {
+        super.onResume();
+        if (!getUserVisibleHint()) {
             return;
         }
         // The sync icon belongs to the host activity and is shared. setOnClickListener replaces
@@ -56,7 +56,7 @@ public class CotlookFeedFragment extends BaseFragment implements ModelAdapter.It
             @Override
             public void onClick(View v) {
                 refreshFeed();
-                showToast(t().getString(R.string.data_has_been_updated));
+                showToast(getResources().getString(R.string.data_has_been_updated));
             }
         });
     }
@@ -67,7 +67,7 @@ public class CotlookFeedFragment extends BaseFragment implements ModelAdapter.It
         // Inflate the layout for this fragment
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_cotlook_feed, container, false);
         binding.setFragment(this);
-        return binding.e();
+        return binding.getRoot();
     }
 
     @Override
@@ -82,16 +82,16 @@ public class CotlookFeedFragment extends BaseFragment implements ModelAdapter.It
                     intent = new Intent(Intent.ACTION_VIEW, Uri.parse(item.getUrl()));
                     startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-                    getHomeActivity().showSnackbar(t().getString(R.string.dont_have_application), null, null);
+                    getHomeActivity().showSnackbar(getResources().getString(R.string.dont_have_application), null, null);
                 }
             } else {
-                getHomeActivity().showSnackbar(t().getString(R.string.working_on_it_try_later), null, null);
+                getHomeActivity().showSnackbar(getResources().getString(R.string.working_on_it_try_later), null, null);
             }
         }
     }
 
     @Override
-    public void onItemChildClick(View view, UrlData item, int position) {
+    public void onItemClick(View view, UrlData item, int position) {
 
     }
 
@@ -103,7 +103,7 @@ public class CotlookFeedFragment extends BaseFragment implements ModelAdapter.It
     public void showUrls(List<UrlData> items) {
         this.items = items;
         adapter = new ModelAdapter<>(this.items, this, R.layout.list_item_exchange);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(q()));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recyclerView.setAdapter(adapter);
     }
 
@@ -112,8 +112,8 @@ public class CotlookFeedFragment extends BaseFragment implements ModelAdapter.It
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The view must be attached before the first load so that showUrls has a target.
         presenter = new UrlPresenter();
         presenter.setView(this);
@@ -121,10 +121,10 @@ public class CotlookFeedFragment extends BaseFragment implements ModelAdapter.It
     }
 
     @Override
-    public void e(boolean visible) {
-        super.e(visible);
-        if (visible && z()) {
-            D();
+    public void setUserVisibleHint(boolean visible) {
+        super.setUserVisibleHint(visible);
+        if (visible && isResumed()) {
+            onResume();
         }
     }
 }

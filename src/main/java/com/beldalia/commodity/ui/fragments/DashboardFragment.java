@@ -19,9 +19,9 @@ public class DashboardFragment extends BaseFragment {
     CardGridBinding binding;
 
     @Override
-    public void D() {
-        super.D();
-        if (!B()) {
+    public void onResume() {
+        super.onResume();
+        if (!getUserVisibleHint()) {
             return;
         }
     }
@@ -32,25 +32,25 @@ public class DashboardFragment extends BaseFragment {
         // Inflate the layout for this fragment
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_dashboard, container, false);
         binding.setFragment(this);
-        return binding.e();
+        return binding.getRoot();
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void e(boolean visible) {
-        super.e(visible);
+    public void setUserVisibleHint(boolean visible) {
+        super.setUserVisibleHint(visible);
         // D() runs again each time visible is true and z() holds.
-        if (visible && z()) {
-            D();
+        if (visible && isResumed()) {
+            onResume();
         }
     }
 
@@ -59,16 +59,16 @@ public class DashboardFragment extends BaseFragment {
      * extra. Its key and values must match what OtherActivity reads.
      */
     public void onClick(View view) {
-    	Intent intent = new Intent(s(), OtherActivity.class);
+    	Intent intent = new Intent(getActivity(), OtherActivity.class);
 		intent.putExtra("Screen", "share_survey");
-		s().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+		getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 		startActivity(intent);
 	}
 
 	public void openReminder(View view) {
-		Intent intent = new Intent(s(), OtherActivity.class);
+		Intent intent = new Intent(getActivity(), OtherActivity.class);
 		intent.putExtra("Screen", "send_reminder");
-		s().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+		getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 		startActivity(intent);
 	}
 }

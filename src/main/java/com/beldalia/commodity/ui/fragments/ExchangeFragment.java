@@ -28,28 +28,28 @@ public class ExchangeFragment extends BaseFragment {
      * setupWithViewPager, which reads the tabs from it.
      */
     private void setupTabs(ViewPager viewPager) {
-        adapter = new SurveyPagerAdapter(v());
-        adapter.addFragment(new MarketUpdatesFragment(), t().getString(R.string.market_updates));
-        adapter.addFragment(new MarketInformationFragment(), t().getString(R.string.information));
-        adapter.addFragment(new CotlookFeedFragment(), t().getString(R.string.cotlook_feed));
+        adapter = new SurveyPagerAdapter(getChildFragmentManager());
+        adapter.addFragment(new MarketUpdatesFragment(), getResources().getString(R.string.market_updates));
+        adapter.addFragment(new MarketInformationFragment(), getResources().getString(R.string.information));
+        adapter.addFragment(new CotlookFeedFragment(), getResources().getString(R.string.cotlook_feed));
         viewPager.setAdapter(adapter);
         binding.pager.setOffscreenPageLimit(1);
 
-        binding.pager.a(new TabLayout.TabLayoutOnPageChangeListener(binding.tabLayout));
+        binding.pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(binding.tabLayout));
         binding.tabLayout.setupWithViewPager(binding.pager);
     }
 
     @Override
-    public void D() {
-        super.D();
-        if (!B()) {
+    public void onResume() {
+        super.onResume();
+        if (!getUserVisibleHint()) {
             return;
         }
 
         updateActionBar();
 
         // Tabs are built only once. Later passes keep the adapter while b() is nonzero.
-        if (adapter == null || adapter.b() == 0) {
+        if (adapter == null || adapter.getCount() == 0) {
             setupTabs(binding.pager);
         }
     }
@@ -62,32 +62,32 @@ public class ExchangeFragment extends BaseFragment {
         // This layout uses setViewModel, while the sibling hosts use setFragment.
         binding.setViewModel(this);
 
-        return binding.e();
+        return binding.getRoot();
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void e(boolean visible) {
-        super.e(visible);
-        if (visible && z()) {
-            D();
+    public void setUserVisibleHint(boolean visible) {
+        super.setUserVisibleHint(visible);
+        if (visible && isResumed()) {
+            onResume();
         }
     }
 
     public HomeActivity getHomeActivity() {
-        if (s() instanceof HomeActivity) {
-            return ((HomeActivity) s());
+        if (getActivity() instanceof HomeActivity) {
+            return ((HomeActivity) getActivity());
         }
         return null;
     }
 
     public void updateActionBar() {
         // Only the fourth visibility flag is VISIBLE. Any open action mode is finished.
-        getHomeActivity().setViewVisibility(t().getString(R.string.exchanges), View.GONE, View.GONE, View.GONE, View.VISIBLE, View.GONE);
+        getHomeActivity().setViewVisibility(getResources().getString(R.string.exchanges), View.GONE, View.GONE, View.GONE, View.VISIBLE, View.GONE);
         getHomeActivity().finishActionMode();
     }
 }

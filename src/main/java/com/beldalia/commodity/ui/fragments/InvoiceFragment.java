@@ -42,39 +42,39 @@ public class InvoiceFragment extends BaseFragment {
         String quantityUnit = binding.quantityUnitSpinner.getSelectedItem().toString();
         if (quantityUnit != null) {
             if (binding.quantityUnitSpinner.getSelectedItem().toString()
-                    .equalsIgnoreCase(t().getString(R.string.bales))) {
+                    .equalsIgnoreCase(getResources().getString(R.string.bales))) {
                 d_quantity = BasicConverter.fromBales(quantity);
             } else if (binding.quantityUnitSpinner.getSelectedItem().toString()
-                    .equalsIgnoreCase(t().getString(R.string.kg))) {
+                    .equalsIgnoreCase(getResources().getString(R.string.kg))) {
                 d_quantity = BasicConverter.fromKg(quantity);
             } else if (binding.quantityUnitSpinner.getSelectedItem().toString()
-                    .equalsIgnoreCase(t().getString(R.string.qtl))) {
+                    .equalsIgnoreCase(getResources().getString(R.string.qtl))) {
                 d_quantity = BasicConverter.fromQuintal(quantity);
             } else if (binding.quantityUnitSpinner.getSelectedItem().toString()
-                    .equalsIgnoreCase(t().getString(R.string.mt))) {
+                    .equalsIgnoreCase(getResources().getString(R.string.mt))) {
                 d_quantity = BasicConverter.fromMetricTon(quantity);
             }
         }
 
         if (binding.rateUnitSpinner.getSelectedItem().toString() != null) {
             if (binding.rateUnitSpinner.getSelectedItem().toString()
-                    .equalsIgnoreCase(t().getString(R.string.inr_bale_only))) {
-                d_rate = UnitConverter.fromBaleRate(rate);
+                    .equalsIgnoreCase(getResources().getString(R.string.inr_bale_only))) {
+                d_rate = UnitConverter.parseOrZero(rate);
             } else if (binding.rateUnitSpinner.getSelectedItem().toString()
-                    .equalsIgnoreCase(t().getString(R.string.inr_candy))) {
-                d_rate = UnitConverter.fromCandyRate(rate);
+                    .equalsIgnoreCase(getResources().getString(R.string.inr_candy))) {
+                d_rate = UnitConverter.scaleDownBy2Point09(rate);
             } else if (binding.rateUnitSpinner.getSelectedItem().toString()
-                    .equalsIgnoreCase(t().getString(R.string.inr_maund))) {
-                d_rate = UnitConverter.fromMaundRate(rate);
+                    .equalsIgnoreCase(getResources().getString(R.string.inr_maund))) {
+                d_rate = UnitConverter.scaleDownBy0Point2196(rate);
             } else if (binding.rateUnitSpinner.getSelectedItem().toString()
-                    .equalsIgnoreCase(t().getString(R.string.inr_kg))) {
-                d_rate = UnitConverter.fromKgRate(rate);
+                    .equalsIgnoreCase(getResources().getString(R.string.inr_kg))) {
+                d_rate = UnitConverter.scaleUpBy170(rate);
             } else if (binding.rateUnitSpinner.getSelectedItem().toString()
-                    .equalsIgnoreCase(t().getString(R.string.inr_qtl))) {
-                d_rate = UnitConverter.fromQuintalRate(rate);
+                    .equalsIgnoreCase(getResources().getString(R.string.inr_qtl))) {
+                d_rate = UnitConverter.scaleDownBy0Point588(rate);
             } else if (binding.rateUnitSpinner.getSelectedItem().toString()
-                    .equalsIgnoreCase(t().getString(R.string.inr_mt))) {
-                d_rate = UnitConverter.fromMetricTonRate(rate);
+                    .equalsIgnoreCase(getResources().getString(R.string.inr_mt))) {
+                d_rate = UnitConverter.scaleDownBy5Point88(rate);
             }
         }
 
@@ -88,7 +88,7 @@ public class InvoiceFragment extends BaseFragment {
 
         // Inputs are saved before parsing, so a value that fails to parse is still restored next
         // time.
-        PreferenceUtils.saveInvoiceFragment(q(), quantity, quantityUnit, rate, rateUnit, tax);
+        PreferenceUtils.saveInvoiceFragment(getContext(), quantity, quantityUnit, rate, rateUnit, tax);
 
         try {
             // A tax that does not parse throws here, and the catch hides the result layouts.
@@ -140,11 +140,11 @@ public class InvoiceFragment extends BaseFragment {
 
     private void logCalculateEvent() {
         Bundle bundle = new Bundle();
-        bundle.putString("item_id", PreferenceUtils.getUserId(s()));
-        bundle.putString("item_name", PreferenceUtils.getUserName(s()));
+        bundle.putString("item_id", PreferenceUtils.getUserId(getActivity()));
+        bundle.putString("item_name", PreferenceUtils.getUserName(getActivity()));
         bundle.putString("content_type", "InvoiceCalculate");
-        bundle.putString("MOBILE_NUMBER", PreferenceUtils.getUserPhone(s()));
-        bundle.putString("USER_NAME", PreferenceUtils.getUserName(s()));
+        bundle.putString("MOBILE_NUMBER", PreferenceUtils.getUserPhone(getActivity()));
+        bundle.putString("USER_NAME", PreferenceUtils.getUserName(getActivity()));
         CommodityApp.getInstance().getAnalytics().logEvent("select_content", bundle);
     }
 
@@ -157,15 +157,15 @@ public class InvoiceFragment extends BaseFragment {
         View focusView = null;
 
         if (TextUtils.isEmpty(binding.quantityField.getText().toString())) {
-            getHomeActivity().showSnackbar(t().getString(R.string.error_quantity_empty), null, null);
+            getHomeActivity().showSnackbar(getResources().getString(R.string.error_quantity_empty), null, null);
             focusView = binding.quantityField;
             cancel = true;
         } else if (TextUtils.isEmpty(binding.rateField.getText().toString())) {
-            getHomeActivity().showSnackbar(t().getString(R.string.error_rate_empty), null, null);
+            getHomeActivity().showSnackbar(getResources().getString(R.string.error_rate_empty), null, null);
             focusView = binding.rateField;
             cancel = true;
         } else if (TextUtils.isEmpty(binding.taxField.getText().toString())) {
-            getHomeActivity().showSnackbar(t().getString(R.string.error_tax_empty), null, null);
+            getHomeActivity().showSnackbar(getResources().getString(R.string.error_tax_empty), null, null);
             focusView = binding.taxField;
             cancel = true;
         }
@@ -180,15 +180,15 @@ public class InvoiceFragment extends BaseFragment {
     }
 
     private void restoreForm() {
-        String quantity = PreferenceUtils.getInvoiceQuantity(q());
+        String quantity = PreferenceUtils.getInvoiceQuantity(getContext());
         binding.quantityField.setText(quantity);
-        binding.quantityUnitSpinner.setSelection(PreferenceUtils.getInvoiceQuantityUnit(q()));
+        binding.quantityUnitSpinner.setSelection(PreferenceUtils.getInvoiceQuantityUnit(getContext()));
 
-        String rate = PreferenceUtils.getInvoiceRate(q());
+        String rate = PreferenceUtils.getInvoiceRate(getContext());
         binding.rateField.setText(rate);
-        binding.rateUnitSpinner.setSelection(PreferenceUtils.getInvoiceRateUnit(q()));
+        binding.rateUnitSpinner.setSelection(PreferenceUtils.getInvoiceRateUnit(getContext()));
 
-        String tax = PreferenceUtils.getInvoiceTax(q());
+        String tax = PreferenceUtils.getInvoiceTax(getContext());
         binding.taxField.setText(tax);
 
         // A non-empty saved quantity is only written after a valid calculation, so the result is
@@ -199,9 +199,9 @@ public class InvoiceFragment extends BaseFragment {
     }
 
     @Override
-    public void D() {
-        super.D();
-        if (!B()) {
+    public void onResume() {
+        super.onResume();
+        if (!getUserVisibleHint()) {
             return;
         }
         // The first pass only sets the flag, since restoreForm has already calculated. Later
@@ -219,7 +219,7 @@ public class InvoiceFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 resetForm();
-                PreferenceUtils.saveInvoiceFragment(q(), "", 0, "", 0, "5");
+                PreferenceUtils.saveInvoiceFragment(getContext(), "", 0, "", 0, "5");
                 firstLoad = false;
             }
         });
@@ -232,11 +232,11 @@ public class InvoiceFragment extends BaseFragment {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_invoice, container, false);
         binding.setListener(this);
 
-        return binding.e();
+        return binding.getRoot();
     }
 
     public void onCalculateClick(View view) {
-        NumberFormatter.hideKeyboard(s());
+        NumberFormatter.hideKeyboard(getActivity());
 
         // The analytics event is logged only for valid input, before the calculation runs.
         if (validateForm()) {
@@ -247,8 +247,8 @@ public class InvoiceFragment extends BaseFragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         binding.quantityField.setFilters(new InputFilter[]{
                 new DecimalDigitsFilter(7, 2)
@@ -266,10 +266,10 @@ public class InvoiceFragment extends BaseFragment {
     }
 
     @Override
-    public void e(boolean visible) {
-        super.e(visible);
-        if (visible && z()) {
-            D();
+    public void setUserVisibleHint(boolean visible) {
+        super.setUserVisibleHint(visible);
+        if (visible && isResumed()) {
+            onResume();
         }
     }
 
@@ -277,8 +277,8 @@ public class InvoiceFragment extends BaseFragment {
      * Returns null when the host is not HomeActivity.
      */
     public HomeActivity getHomeActivity() {
-        if (s() instanceof HomeActivity) {
-            return ((HomeActivity) s());
+        if (getActivity() instanceof HomeActivity) {
+            return ((HomeActivity) getActivity());
         }
         return null;
     }

@@ -46,25 +46,25 @@ public class LintCalculatorFragment extends BaseFragment implements UsdView {
 
 
     private void restoreSavedValues() {
-        String expenseRate = PreferenceUtils.getLintExpense(q());
+        String expenseRate = PreferenceUtils.getLintExpense(getContext());
         binding.kapasField.setText(expenseRate);
-        int expenseUnit = PreferenceUtils.getLintExpenseUnit(q());
+        int expenseUnit = PreferenceUtils.getLintExpenseUnit(getContext());
         binding.expensesUnitSpinner.setSelection(expenseUnit);
-        String kapasRate = PreferenceUtils.getLintKapas(q());
+        String kapasRate = PreferenceUtils.getLintKapas(getContext());
         binding.lintField.setText(kapasRate);
-        int kapasUnit = PreferenceUtils.getLintKapasUnit(q());
+        int kapasUnit = PreferenceUtils.getLintKapasUnit(getContext());
         binding.kapasUnitSpinner.setSelection(kapasUnit);
-        String forexRate = PreferenceUtils.getLintSeed(q());
+        String forexRate = PreferenceUtils.getLintSeed(getContext());
         binding.forexRateField.setText(forexRate);
-        int usdUnit = PreferenceUtils.getLintSeedUnit(q());
+        int usdUnit = PreferenceUtils.getLintSeedUnit(getContext());
         binding.seedUnitSpinner.setSelection(usdUnit);
-        String lintRate = PreferenceUtils.getLintRate(q());
+        String lintRate = PreferenceUtils.getLintRate(getContext());
         binding.expensesField.setText(lintRate);
-        int lintUnit = PreferenceUtils.getLintRateUnit(q());
+        int lintUnit = PreferenceUtils.getLintRateUnit(getContext());
         binding.lintUnitSpinner.setSelection(lintUnit);
-        String outTurn = PreferenceUtils.getLintOutTurn(q());
+        String outTurn = PreferenceUtils.getLintOutTurn(getContext());
         binding.unitField.setText(outTurn);
-        String usdRate = PreferenceUtils.getLintUsdRate(q());
+        String usdRate = PreferenceUtils.getLintUsdRate(getContext());
         binding.seedField.setText(usdRate);
         // A stored expense (kapasField) or kapas value (lintField) triggers a recalculation that
         // rederives the field solved last time. calculate still validates the restored values
@@ -76,12 +76,12 @@ public class LintCalculatorFragment extends BaseFragment implements UsdView {
 
     private void logSelectEvent() {
         Bundle bundle = new Bundle();
-        bundle.putString("item_id", PreferenceUtils.getUserId(s()));
-        bundle.putString("item_name", PreferenceUtils.getUserName(s()));
+        bundle.putString("item_id", PreferenceUtils.getUserId(getActivity()));
+        bundle.putString("item_name", PreferenceUtils.getUserName(getActivity()));
         bundle.putString("content_type", "LintCalculate");
-        bundle.putString("MOBILE_NUMBER", PreferenceUtils.getMobileNumber(s()));
-        bundle.putString("USER_NAME", PreferenceUtils.getUserName(s()));
-        CommodityApp.getInstance().getAnalytics().a("select_content", bundle);
+        bundle.putString("MOBILE_NUMBER", PreferenceUtils.getUserPhone(getActivity()));
+        bundle.putString("USER_NAME", PreferenceUtils.getUserName(getActivity()));
+        CommodityApp.getInstance().getAnalytics().logEvent("select_content", bundle);
     }
 
     /**
@@ -92,12 +92,12 @@ public class LintCalculatorFragment extends BaseFragment implements UsdView {
     private boolean validateInput(){
         // all five values filled in: nothing is left to calculate
         if ((!TextUtils.isEmpty(binding.unitField.getText().toString()) && !TextUtils.isEmpty(binding.kapasField.getText().toString()) && !TextUtils.isEmpty(binding.lintField.getText().toString()) && !TextUtils.isEmpty(binding.forexRateField.getText().toString()) && !TextUtils.isEmpty(binding.expensesField.getText().toString()))){
-            getHomeActivity().showSnackbar(t().getString(R.string.invalid_input_max_four),null,null);
+            getHomeActivity().showSnackbar(getResources().getString(R.string.invalid_input_max_four),null,null);
             return false;
         }
         // USD based units need the forex rate
-        if ((binding.expensesUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.usd_kg)) || binding.expensesUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.usc_lb)) || binding.kapasUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.usd_kg)) || binding.kapasUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.usc_lb)) || binding.seedUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.usd_kg)) || binding.seedUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.usc_lb)) || binding.lintUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.usd_kg)) || binding.lintUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.usc_lb))) && TextUtils.isEmpty(binding.seedField.getText().toString().trim())){
-            getHomeActivity().showSnackbar(t().getString(R.string.error_forex_rate_empty), null, null);
+        if ((binding.expensesUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_kg)) || binding.expensesUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usc_lb)) || binding.kapasUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_kg)) || binding.kapasUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usc_lb)) || binding.seedUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_kg)) || binding.seedUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usc_lb)) || binding.lintUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_kg)) || binding.lintUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usc_lb))) && TextUtils.isEmpty(binding.seedField.getText().toString().trim())){
+            getHomeActivity().showSnackbar(getResources().getString(R.string.error_forex_rate_empty), null, null);
             return false;
         }
         return true;
@@ -124,8 +124,8 @@ public class LintCalculatorFragment extends BaseFragment implements UsdView {
 
         binding.expensesField.setText(NumberFormatter.formatDecimal(toLintUnit(""+lintRate)));
 
-        binding.noteLabel.setBackgroundColor(ContextCompat.getColor(s(),R.color.colorPrimary));
-        binding.noteLabel.setTextColor(ContextCompat.getColor(s(),R.color.white));
+        binding.noteLabel.setBackgroundColor(ContextCompat.getColor(getActivity(),R.color.colorPrimary));
+        binding.noteLabel.setTextColor(ContextCompat.getColor(getActivity(),R.color.white));
 
         // The tag lets calculate clear this field before the next run.
         binding.cardView.setTag("lint");
@@ -150,8 +150,8 @@ public class LintCalculatorFragment extends BaseFragment implements UsdView {
 
         binding.forexRateField.setText(NumberFormatter.formatDecimal(toSeedUnit(""+usdRate)));
 
-        binding.unitLabel.setBackgroundColor(ContextCompat.getColor(s(),R.color.colorPrimary));
-        binding.unitLabel.setTextColor(ContextCompat.getColor(s(),R.color.white));
+        binding.unitLabel.setBackgroundColor(ContextCompat.getColor(getActivity(),R.color.colorPrimary));
+        binding.unitLabel.setTextColor(ContextCompat.getColor(getActivity(),R.color.white));
 
         binding.cardView.setTag("seed");
     }
@@ -176,8 +176,8 @@ public class LintCalculatorFragment extends BaseFragment implements UsdView {
 
         binding.lintField.setText(NumberFormatter.formatDecimal(toKapasUnit(""+lintRate1)));
 
-        binding.costLabel.setBackgroundColor(ContextCompat.getColor(s(),R.color.colorPrimary));
-        binding.costLabel.setTextColor(ContextCompat.getColor(s(),R.color.white));
+        binding.costLabel.setBackgroundColor(ContextCompat.getColor(getActivity(),R.color.colorPrimary));
+        binding.costLabel.setTextColor(ContextCompat.getColor(getActivity(),R.color.white));
 
         binding.cardView.setTag("kapas");
     }
@@ -202,8 +202,8 @@ public class LintCalculatorFragment extends BaseFragment implements UsdView {
 
         binding.kapasField.setText(NumberFormatter.formatDecimal(toExpenseUnit(""+expenseRate1)));
 
-        binding.rateLabel.setBackgroundColor(ContextCompat.getColor(s(),R.color.colorPrimary));
-        binding.rateLabel.setTextColor(ContextCompat.getColor(s(),R.color.white));
+        binding.rateLabel.setBackgroundColor(ContextCompat.getColor(getActivity(),R.color.colorPrimary));
+        binding.rateLabel.setTextColor(ContextCompat.getColor(getActivity(),R.color.white));
 
         binding.cardView.setTag("expense");
     }
@@ -228,8 +228,8 @@ public class LintCalculatorFragment extends BaseFragment implements UsdView {
 
         binding.unitField.setText(NumberFormatter.formatDecimal(outTurnRate));
 
-        binding.footerLabel.setBackgroundColor(ContextCompat.getColor(s(),R.color.colorPrimary));
-        binding.footerLabel.setTextColor(ContextCompat.getColor(s(),R.color.white));
+        binding.footerLabel.setBackgroundColor(ContextCompat.getColor(getActivity(),R.color.colorPrimary));
+        binding.footerLabel.setTextColor(ContextCompat.getColor(getActivity(),R.color.white));
 
         binding.cardView.setTag("out_turn");
     }
@@ -243,19 +243,19 @@ public class LintCalculatorFragment extends BaseFragment implements UsdView {
         String kapasCurrencyUnitText = binding.kapasUnitSpinner.getSelectedItem().toString();
         double kapasRate = 0;
         if(kapasCurrencyUnitText != null) {
-            if (binding.kapasUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.usd_kg))) {
+            if (binding.kapasUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_kg))) {
                 kapasRate = UnitConverter.multiplyBy170(binding.seedField.getText().toString().trim(),price);
-            } else if (binding.kapasUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.usc_lb))) {
+            } else if (binding.kapasUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usc_lb))) {
                 kapasRate = UnitConverter.multiplyThenDivideBy0Point2668(binding.seedField.getText().toString().trim(),price);
-            } else if (binding.kapasUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.inr_candy))) {
+            } else if (binding.kapasUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.inr_candy))) {
                 kapasRate = UnitConverter.scaleDownBy2Point09(price);
-            } else if (binding.kapasUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.inr_maund))) {
+            } else if (binding.kapasUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.inr_maund))) {
                 kapasRate = UnitConverter.scaleDownBy0Point2196(price);
-            } else if (binding.kapasUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.inr_bale_only))) {
+            } else if (binding.kapasUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.inr_bale_only))) {
                 kapasRate = UnitConverter.parseOrZero(price);
-            } else if (binding.kapasUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.inr_kg))) {
+            } else if (binding.kapasUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.inr_kg))) {
                 kapasRate = UnitConverter.scaleUpBy170(price);
-            } else if (binding.kapasUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.inr_qtl))) {
+            } else if (binding.kapasUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.inr_qtl))) {
                 kapasRate = UnitConverter.scaleDownBy0Point588(price);
             }
 
@@ -273,19 +273,19 @@ public class LintCalculatorFragment extends BaseFragment implements UsdView {
         String usdCurrencyUnitText = binding.seedUnitSpinner.getSelectedItem().toString();
         double usdRate = 0;
         if(usdCurrencyUnitText != null) {
-            if (binding.seedUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.usd_kg))) {
+            if (binding.seedUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_kg))) {
                 usdRate = UnitConverter.multiplyBy170(binding.seedField.getText().toString().trim(),price);
-            } else if (binding.seedUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.usc_lb))) {
+            } else if (binding.seedUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usc_lb))) {
                 usdRate = UnitConverter.multiplyThenDivideBy0Point2668(binding.seedField.getText().toString().trim(),price);
-            } else if (binding.seedUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.inr_candy))) {
+            } else if (binding.seedUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.inr_candy))) {
                 usdRate = UnitConverter.scaleDownBy2Point09(price);
-            } else if (binding.seedUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.inr_maund))) {
+            } else if (binding.seedUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.inr_maund))) {
                 usdRate = UnitConverter.scaleDownBy0Point2196(price);
-            } else if (binding.seedUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.inr_bale_only))) {
+            } else if (binding.seedUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.inr_bale_only))) {
                 usdRate = UnitConverter.parseOrZero(price);
-            } else if (binding.seedUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.inr_kg))) {
+            } else if (binding.seedUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.inr_kg))) {
                 usdRate = UnitConverter.scaleUpBy170(price);
-            } else if (binding.seedUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.inr_qtl))) {
+            } else if (binding.seedUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.inr_qtl))) {
                 usdRate = UnitConverter.scaleDownBy0Point588(price);
             }
 
@@ -303,19 +303,19 @@ public class LintCalculatorFragment extends BaseFragment implements UsdView {
         String expenseCurrencyUnitText = binding.expensesUnitSpinner.getSelectedItem().toString();
         double expenseRate = 0;
         if(expenseCurrencyUnitText != null) {
-            if (binding.expensesUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.usd_kg))) {
+            if (binding.expensesUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_kg))) {
                 expenseRate = UnitConverter.multiplyBy170(binding.seedField.getText().toString().trim(),price);
-            } else if (binding.expensesUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.usc_lb))) {
+            } else if (binding.expensesUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usc_lb))) {
                 expenseRate = UnitConverter.multiplyThenDivideBy0Point2668(binding.seedField.getText().toString().trim(),price);
-            } else if (binding.expensesUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.inr_candy))) {
+            } else if (binding.expensesUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.inr_candy))) {
                 expenseRate = UnitConverter.scaleDownBy2Point09(price);
-            } else if (binding.expensesUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.inr_maund))) {
+            } else if (binding.expensesUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.inr_maund))) {
                 expenseRate = UnitConverter.scaleDownBy0Point2196(price);
-            } else if (binding.expensesUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.inr_bale_only))) {
+            } else if (binding.expensesUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.inr_bale_only))) {
                 expenseRate = UnitConverter.parseOrZero(price);
-            } else if (binding.expensesUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.inr_kg))) {
+            } else if (binding.expensesUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.inr_kg))) {
                 expenseRate = UnitConverter.scaleUpBy170(price);
-            } else if (binding.expensesUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.inr_qtl))) {
+            } else if (binding.expensesUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.inr_qtl))) {
                 expenseRate = UnitConverter.scaleDownBy0Point588(price);
             }
 
@@ -332,19 +332,19 @@ public class LintCalculatorFragment extends BaseFragment implements UsdView {
         String lintCurrencyUnitText = binding.lintUnitSpinner.getSelectedItem().toString();
         double lintRate = 0;
         if(lintCurrencyUnitText != null) {
-            if (binding.lintUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.usd_kg))) {
+            if (binding.lintUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_kg))) {
                 lintRate = UnitConverter.multiplyBy170(binding.seedField.getText().toString().trim(),price);
-            } else if (binding.lintUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.usc_lb))) {
+            } else if (binding.lintUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usc_lb))) {
                 lintRate = UnitConverter.multiplyThenDivideBy0Point2668(binding.seedField.getText().toString().trim(),price);
-            } else if (binding.lintUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.inr_candy))) {
+            } else if (binding.lintUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.inr_candy))) {
                 lintRate = UnitConverter.scaleDownBy2Point09(price);
-            } else if (binding.lintUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.inr_maund))) {
+            } else if (binding.lintUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.inr_maund))) {
                 lintRate = UnitConverter.scaleDownBy0Point2196(price);
-            } else if (binding.lintUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.inr_bale_only))) {
+            } else if (binding.lintUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.inr_bale_only))) {
                 lintRate = UnitConverter.parseOrZero(price);
-            } else if (binding.lintUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.inr_kg))) {
+            } else if (binding.lintUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.inr_kg))) {
                 lintRate = UnitConverter.scaleUpBy170(price);
-            } else if (binding.lintUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.inr_qtl))) {
+            } else if (binding.lintUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.inr_qtl))) {
                 lintRate = UnitConverter.scaleDownBy0Point588(price);
             }
 
@@ -362,19 +362,19 @@ public class LintCalculatorFragment extends BaseFragment implements UsdView {
         price = ""+UnitConverter.scaleDownBy2Point09(price);
         double lint = 0;
         if(binding.lintUnitSpinner.getSelectedItem().toString() != null){
-            if (binding.lintUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.usd_kg))) {
+            if (binding.lintUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_kg))) {
                 lint = UnitConverter.divideThenDivideBy170(binding.seedField.getText().toString().trim(),price);
-            } else if (binding.lintUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.usc_lb))) {
+            } else if (binding.lintUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usc_lb))) {
                 lint = UnitConverter.divideThenMultiplyBy0Point2668(binding.seedField.getText().toString().trim(),price);
-            } else if (binding.lintUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.inr_candy))) {
+            } else if (binding.lintUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.inr_candy))) {
                 lint = UnitConverter.scaleUpBy2Point09(price);
-            } else if (binding.lintUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.inr_maund))) {
+            } else if (binding.lintUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.inr_maund))) {
                 lint = UnitConverter.scaleUpBy0Point2196(price);
-            } else if (binding.lintUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.inr_bale_only))) {
+            } else if (binding.lintUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.inr_bale_only))) {
                 lint = UnitConverter.parseOrZero(price);
-            } else if (binding.lintUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.inr_kg))) {
+            } else if (binding.lintUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.inr_kg))) {
                 lint = UnitConverter.scaleDownBy170(price);
-            } else if (binding.lintUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.inr_qtl))) {
+            } else if (binding.lintUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.inr_qtl))) {
                 lint = UnitConverter.scaleDownBy1Point7(price);
             }
 
@@ -390,19 +390,19 @@ public class LintCalculatorFragment extends BaseFragment implements UsdView {
         price = ""+UnitConverter.scaleDownBy2Point09(price);
         double expense = 0;
         if(binding.expensesUnitSpinner.getSelectedItem().toString() != null){
-            if (binding.expensesUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.usd_kg))) {
+            if (binding.expensesUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_kg))) {
                 expense = UnitConverter.divideThenDivideBy170(binding.seedField.getText().toString().trim(),price);
-            } else if (binding.expensesUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.usc_lb))) {
+            } else if (binding.expensesUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usc_lb))) {
                 expense = UnitConverter.divideThenMultiplyBy0Point2668(binding.seedField.getText().toString().trim(),price);
-            } else if (binding.expensesUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.inr_candy))) {
+            } else if (binding.expensesUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.inr_candy))) {
                 expense = UnitConverter.scaleUpBy2Point09(price);
-            } else if (binding.expensesUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.inr_maund))) {
+            } else if (binding.expensesUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.inr_maund))) {
                 expense = UnitConverter.scaleUpBy0Point2196(price);
-            } else if (binding.expensesUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.inr_bale_only))) {
+            } else if (binding.expensesUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.inr_bale_only))) {
                 expense = UnitConverter.parseOrZero(price);
-            } else if (binding.expensesUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.inr_kg))) {
+            } else if (binding.expensesUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.inr_kg))) {
                 expense = UnitConverter.scaleDownBy170(price);
-            } else if (binding.expensesUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.inr_qtl))) {
+            } else if (binding.expensesUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.inr_qtl))) {
                 expense = UnitConverter.scaleDownBy1Point7(price);
             }
 
@@ -419,19 +419,19 @@ public class LintCalculatorFragment extends BaseFragment implements UsdView {
         price = ""+UnitConverter.scaleDownBy0Point588(price);
         double kapas = 0;
         if(binding.kapasUnitSpinner.getSelectedItem().toString() != null){
-            if (binding.kapasUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.usd_kg))) {
+            if (binding.kapasUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_kg))) {
                 kapas = UnitConverter.divideThenDivideBy170(binding.seedField.getText().toString().trim(),price);
-            } else if (binding.kapasUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.usc_lb))) {
+            } else if (binding.kapasUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usc_lb))) {
                 kapas =UnitConverter.divideThenMultiplyBy0Point2668(binding.seedField.getText().toString().trim(),price);
-            } else if (binding.kapasUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.inr_candy))) {
+            } else if (binding.kapasUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.inr_candy))) {
                 kapas = UnitConverter.scaleUpBy2Point09(price);
-            } else if (binding.kapasUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.inr_maund))) {
+            } else if (binding.kapasUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.inr_maund))) {
                 kapas = UnitConverter.scaleUpBy0Point2196(price);
-            } else if (binding.kapasUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.inr_bale_only))) {
+            } else if (binding.kapasUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.inr_bale_only))) {
                 kapas = UnitConverter.parseOrZero(price);
-            } else if (binding.kapasUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.inr_kg))) {
+            } else if (binding.kapasUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.inr_kg))) {
                 kapas = UnitConverter.scaleDownBy170(price);
-            } else if (binding.kapasUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.inr_qtl))) {
+            } else if (binding.kapasUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.inr_qtl))) {
                 kapas = UnitConverter.scaleDownBy1Point7(price);
             }
             return kapas;
@@ -446,19 +446,19 @@ public class LintCalculatorFragment extends BaseFragment implements UsdView {
         price = ""+UnitConverter.scaleDownBy0Point588(price);
         double forex = 0;
         if(binding.seedUnitSpinner.getSelectedItem().toString() != null){
-            if (binding.seedUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.usd_kg))) {
+            if (binding.seedUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_kg))) {
                 forex = UnitConverter.divideThenDivideBy170(binding.seedField.getText().toString().trim(),price);
-            } else if (binding.seedUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.usc_lb))) {
+            } else if (binding.seedUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usc_lb))) {
                 forex = UnitConverter.divideThenMultiplyBy0Point2668(binding.seedField.getText().toString().trim(),price);
-            } else if (binding.seedUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.inr_candy))) {
+            } else if (binding.seedUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.inr_candy))) {
                 forex = UnitConverter.scaleUpBy2Point09(price);
-            } else if (binding.seedUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.inr_maund))) {
+            } else if (binding.seedUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.inr_maund))) {
                 forex = UnitConverter.scaleUpBy0Point2196(price);
-            } else if (binding.seedUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.inr_bale_only))) {
+            } else if (binding.seedUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.inr_bale_only))) {
                 forex = UnitConverter.parseOrZero(price);
-            } else if (binding.seedUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.inr_kg))) {
+            } else if (binding.seedUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.inr_kg))) {
                 forex = UnitConverter.scaleDownBy170(price);
-            } else if (binding.seedUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.inr_qtl))) {
+            } else if (binding.seedUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.inr_qtl))) {
                 forex = UnitConverter.scaleDownBy1Point7(price);
             }
 
@@ -469,9 +469,9 @@ public class LintCalculatorFragment extends BaseFragment implements UsdView {
 
 
     @Override
-    public void D() {
-        super.D();
-        if(!B()){
+    public void onResume() {
+        super.onResume();
+        if(!getUserVisibleHint()){
             return;
         }
 
@@ -482,20 +482,20 @@ public class LintCalculatorFragment extends BaseFragment implements UsdView {
                 // Stores empty values with unit positions 0, 4, 4 and 0 for expense, kapas, seed
                 // and lint. These are the defaults resetForm selects, so a later restore shows the
                 // reset form.
-                PreferenceUtils.saveLintFragment(q(),"","","",0,"",4,"",4,"",0);
-                presenter.loadUsd(s());
+                PreferenceUtils.saveLintFragment(getContext(),"","","",0,"",4,"",4,"",0);
+                presenter.loadUsd(getActivity());
             }
         });
 
         // After a calculation the USD rate is not reloaded, so a shown result keeps the rate it
         // was computed with.
         if(!calculated){
-            presenter.loadUsd(s());
+            presenter.loadUsd(getActivity());
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_lint, container, false);
         // The layout reaches this fragment's public handlers through this listener.
         binding.setListener(this);
@@ -519,20 +519,20 @@ public class LintCalculatorFragment extends BaseFragment implements UsdView {
     }
 
     public void clearHighlights(){
-        binding.noteLabel.setBackgroundColor(ContextCompat.getColor(s(),android.R.color.transparent));
-        binding.noteLabel.setTextColor(ContextCompat.getColor(s(),R.color.subtext_gray));
+        binding.noteLabel.setBackgroundColor(ContextCompat.getColor(getActivity(),android.R.color.transparent));
+        binding.noteLabel.setTextColor(ContextCompat.getColor(getActivity(),R.color.subtext_gray));
 
-        binding.costLabel.setBackgroundColor(ContextCompat.getColor(s(),android.R.color.transparent));
-        binding.costLabel.setTextColor(ContextCompat.getColor(s(),R.color.subtext_gray));
+        binding.costLabel.setBackgroundColor(ContextCompat.getColor(getActivity(),android.R.color.transparent));
+        binding.costLabel.setTextColor(ContextCompat.getColor(getActivity(),R.color.subtext_gray));
 
-        binding.unitLabel.setBackgroundColor(ContextCompat.getColor(s(),android.R.color.transparent));
-        binding.unitLabel.setTextColor(ContextCompat.getColor(s(),R.color.subtext_gray));
+        binding.unitLabel.setBackgroundColor(ContextCompat.getColor(getActivity(),android.R.color.transparent));
+        binding.unitLabel.setTextColor(ContextCompat.getColor(getActivity(),R.color.subtext_gray));
 
-        binding.rateLabel.setBackgroundColor(ContextCompat.getColor(s(),android.R.color.transparent));
-        binding.rateLabel.setTextColor(ContextCompat.getColor(s(),R.color.subtext_gray));
+        binding.rateLabel.setBackgroundColor(ContextCompat.getColor(getActivity(),android.R.color.transparent));
+        binding.rateLabel.setTextColor(ContextCompat.getColor(getActivity(),R.color.subtext_gray));
 
-        binding.footerLabel.setBackgroundColor(ContextCompat.getColor(s(),android.R.color.transparent));
-        binding.footerLabel.setTextColor(ContextCompat.getColor(s(),R.color.subtext_gray));
+        binding.footerLabel.setBackgroundColor(ContextCompat.getColor(getActivity(),android.R.color.transparent));
+        binding.footerLabel.setTextColor(ContextCompat.getColor(getActivity(),R.color.subtext_gray));
 
         binding.cardView.setTag("");
     }
@@ -566,7 +566,7 @@ public class LintCalculatorFragment extends BaseFragment implements UsdView {
      */
     public void calculate(View view){
 
-        NumberFormatter.hideKeyboard(s());
+        NumberFormatter.hideKeyboard(getActivity());
 
         String outTurn = binding.unitField.getText().toString();
         String kapasRate = binding.kapasField.getText().toString();
@@ -607,7 +607,7 @@ public class LintCalculatorFragment extends BaseFragment implements UsdView {
         int lintUnit = binding.lintUnitSpinner.getSelectedItemPosition();
         // Saved before solving, so the solved field is stored blank. restoreSavedValues later
         // recalculates it from the stored inputs and unit positions.
-        PreferenceUtils.saveLintFragment(q(),outTurn,usdRate,kapasRate,expenseUnit,lintRate,kapasUnit,forexRate,usdUnit,expenseRate,lintUnit);
+        PreferenceUtils.saveLintFragment(getContext(),outTurn,usdRate,kapasRate,expenseUnit,lintRate,kapasUnit,forexRate,usdUnit,expenseRate,lintUnit);
 
         if(TextUtils.isEmpty(expenseRate) && !TextUtils.isEmpty(kapasRate) && !TextUtils.isEmpty(lintRate) && !TextUtils.isEmpty(forexRate) && !TextUtils.isEmpty(outTurn)){
             calculateLint();
@@ -620,7 +620,7 @@ public class LintCalculatorFragment extends BaseFragment implements UsdView {
         } else if(TextUtils.isEmpty(outTurn) && !TextUtils.isEmpty(lintRate) && !TextUtils.isEmpty(forexRate) && !TextUtils.isEmpty(expenseRate) && !TextUtils.isEmpty(kapasRate)){
             calculateOutTurn();
         } else {
-            getHomeActivity().showSnackbar(t().getString(R.string.invalid_input_min_four),null,null);
+            getHomeActivity().showSnackbar(getResources().getString(R.string.invalid_input_min_four),null,null);
             return;
         }
 
@@ -632,8 +632,8 @@ public class LintCalculatorFragment extends BaseFragment implements UsdView {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         presenter = new UsdPresenter();
         presenter.setView(this);
@@ -653,19 +653,19 @@ public class LintCalculatorFragment extends BaseFragment implements UsdView {
     }
 
     public void onRefreshClick(View view) {
-        presenter.loadUsd(s());
+        presenter.loadUsd(getActivity());
     }
 
     @Override
-    public void e(boolean isVisibleToUser) {
-        super.e(isVisibleToUser);
-        if(isVisibleToUser && z()) {
-            D();
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if(isVisibleToUser && isResumed()) {
+            onResume();
         }
     }
 
     @Override
-    public void onUsdLoadFailed() {
+    public void hideLoading2() {
         binding.titleLabel.setVisibility(View.GONE);
         binding.subtitleLabel.setVisibility(View.VISIBLE);
     }
@@ -675,8 +675,8 @@ public class LintCalculatorFragment extends BaseFragment implements UsdView {
      * this fragment expects a HomeActivity host.
      */
     public HomeActivity getHomeActivity() {
-        if(s() instanceof HomeActivity) {
-            return (HomeActivity) s();
+        if(getActivity() instanceof HomeActivity) {
+            return (HomeActivity) getActivity();
         }
         return null;
     }

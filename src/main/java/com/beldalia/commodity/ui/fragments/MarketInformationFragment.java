@@ -34,13 +34,13 @@ public class MarketInformationFragment extends BaseFragment implements ModelAdap
      * Unchecked cast. If the host is not HomeActivity, this throws ClassCastException.
      */
     private HomeActivity getHomeActivity() {
-        return (HomeActivity) s();
+        return (HomeActivity) getActivity();
     }
 
     @Override
-    public void D() {
-        super.D();
-        if (!B()) {
+    public void onResume() {
+        super.onResume();
+        if (!getUserVisibleHint()) {
             return;
         }
         // The link list is fixed, so the sync icon only shows the toast and loads nothing. It is
@@ -48,7 +48,7 @@ public class MarketInformationFragment extends BaseFragment implements ModelAdap
         getHomeActivity().getSyncStatusIcon().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showToast(t().getString(R.string.data_has_been_updated));
+                showToast(getResources().getString(R.string.data_has_been_updated));
             }
         });
     }
@@ -60,7 +60,7 @@ public class MarketInformationFragment extends BaseFragment implements ModelAdap
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_market_information, container, false);
         binding.setListener(this);
 
-        return binding.e();
+        return binding.getRoot();
     }
 
     @Override
@@ -75,63 +75,63 @@ public class MarketInformationFragment extends BaseFragment implements ModelAdap
                     intent = new Intent(Intent.ACTION_VIEW, Uri.parse(item.getUrl()));
                     startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-                    getHomeActivity().showSnackbar(t().getString(R.string.dont_have_application), null, null);
+                    getHomeActivity().showSnackbar(getResources().getString(R.string.dont_have_application), null, null);
                 }
             } else {
-                getHomeActivity().showSnackbar(t().getString(R.string.working_on_it_try_later), null, null);
+                getHomeActivity().showSnackbar(getResources().getString(R.string.working_on_it_try_later), null, null);
             }
         }
     }
 
     @Override
-    public void onItemChildClick(View view, UrlData item, int position) {
+    public void onItemClick(View view, UrlData item, int position) {
 
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Fixed link list built once, shown in the order added. Each entry needs a title and a
         // URL; an entry without a URL only shows the try-later snackbar when tapped.
         items = new ArrayList<>();
 
         UrlData url = new UrlData();
-        url.setTitle(t().getString(R.string.wasde_latest_report));
+        url.setTitle(getResources().getString(R.string.wasde_latest_report));
         url.setUrl("https://www.usda.gov/oce/commodity/wasde/index.htm");
         items.add(url);
 
         url = new UrlData();
-        url.setTitle(t().getString(R.string.global_commodities));
+        url.setTitle(getResources().getString(R.string.global_commodities));
         url.setUrl("https://www.usda.gov/oce/forum/2018/commodities/Cotton.pdf");
         items.add(url);
 
         url = new UrlData();
-        url.setTitle(t().getString(R.string.cai_spot_rate));
+        url.setTitle(getResources().getString(R.string.cai_spot_rate));
         url.setUrl("http://www.caionline.in/site/spot_rates");
         items.add(url);
 
         url = new UrlData();
-        url.setTitle(t().getString(R.string.cai_press_releases));
+        url.setTitle(getResources().getString(R.string.cai_press_releases));
         url.setUrl("http://www.caionline.in/site/archives?article_type=Press+Releases");
         items.add(url);
 
         url = new UrlData();
-        url.setTitle(t().getString(R.string.ice_hyperlink));
+        url.setTitle(getResources().getString(R.string.ice_hyperlink));
         url.setUrl("https://www.barchart.com/futures/quotes/CT*0/all-futures");
         items.add(url);
 
         // Uses the same row layout as the feed list, so R.id.row is the id onItemClick checks.
         adapter = new ModelAdapter<>(this.items, this, R.layout.list_item_exchange);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(q()));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recyclerView.setAdapter(adapter);
     }
 
     @Override
-    public void e(boolean visible) {
-        super.e(visible);
-        if (visible && z()) {
-            D();
+    public void setUserVisibleHint(boolean visible) {
+        super.setUserVisibleHint(visible);
+        if (visible && isResumed()) {
+            onResume();
         }
     }
 }

@@ -23,7 +23,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 import retrofit2.Call;
-import com.beldalia.commodity.ui.fragments.dialogs.Callback;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
@@ -58,7 +58,7 @@ public class PollPriceFragment extends BaseFragment {
         binding.progressBar.setVisibility(View.VISIBLE);
 
         // send the poll price details to the server
-        CommodityApp.getInstance().getSaudaApi()
+        CommodityApp.getInstance().getBackendApi()
                 .savePollPrice("YOUR_API_KEY", quantity, units, displayTime)
                 .enqueue(new Callback<StatusResponse>() {
                     @Override

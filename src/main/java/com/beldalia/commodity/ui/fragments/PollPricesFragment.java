@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
-import com.beldalia.commodity.ui.fragments.dialogs.Callback;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
@@ -140,7 +140,7 @@ public class PollPricesFragment extends BaseFragment implements
             pollPrices = new ArrayList<>();
         }
 
-        CommodityApp.getInstance().getSaudaApi()
+        CommodityApp.getInstance().getBackendApi()
                 .getPollPrices("YOUR_API_KEY")
                 .enqueue(new Callback<PollPriceList>() {
                     @Override

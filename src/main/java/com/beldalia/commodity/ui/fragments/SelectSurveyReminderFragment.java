@@ -40,8 +40,8 @@ public class SelectSurveyReminderFragment extends BaseFragment implements ModelA
 
 
     @Override
-    public void D() {
-        super.D();
+    public void onResume() {
+        super.onResume();
         presenter.loadAllSurveys();
     }
 
@@ -51,21 +51,21 @@ public class SelectSurveyReminderFragment extends BaseFragment implements ModelA
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_select_survey_reminder,container, false);
         binding.setFragment(this);
-        return binding.e();
+        return binding.getRoot();
     }
 
     @Override
-    public void a() {
+    public void onPause() {
 
-        super.a();
+        super.onPause();
         // This empties the adapter's own list; it is the only place where rows are removed.
         urlDataList.clear();
 
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // The list has to exist before the adapter is built, because the adapter is given this
         // exact instance.
@@ -74,7 +74,7 @@ public class SelectSurveyReminderFragment extends BaseFragment implements ModelA
         presenter = new SurveyPresenter();
         presenter.setView(this);
 
-        binding.exchangeList.setLayoutManager(new LinearLayoutManager(q()));
+        binding.exchangeList.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.exchangeList.setAdapter(adapter);
 
     }
@@ -86,7 +86,7 @@ public class SelectSurveyReminderFragment extends BaseFragment implements ModelA
 
             case R.id.row:
 
-                Intent i = new Intent(s(), OtherActivity.class);
+                Intent i = new Intent(getActivity(), OtherActivity.class);
                 // OtherActivity receives the "Screen" value "select_user_reminder" and the
                 // "surveyId" key. Renaming either here changes what it is handed.
                 i.putExtra("Screen", "select_user_reminder");
@@ -102,7 +102,7 @@ public class SelectSurveyReminderFragment extends BaseFragment implements ModelA
     }
 
     @Override
-    public void onItemLongClick(View view, UrlData item, int pos) {
+    public void onItemClick(View view, UrlData item, int pos) {
 
     }
 
@@ -133,7 +133,7 @@ public class SelectSurveyReminderFragment extends BaseFragment implements ModelA
             // Adjust layout UI
             binding.progressContainer.setVisibility(View.GONE);
             binding.exchangeList.setVisibility(View.VISIBLE);
-            binding.exchangeList.getAdapter().c();
+            binding.exchangeList.getAdapter().notifyDataSetChanged();
 
         } else {
 
@@ -145,10 +145,10 @@ public class SelectSurveyReminderFragment extends BaseFragment implements ModelA
     }
 
     @Override
-    public void e(boolean isVisibleToUser) {
-        super.e(isVisibleToUser);
-        if (isVisibleToUser && z())
-            D();
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && isResumed())
+            onResume();
     }
 
 }

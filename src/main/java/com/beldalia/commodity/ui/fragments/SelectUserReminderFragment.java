@@ -50,13 +50,13 @@ public class SelectUserReminderFragment extends BaseFragment implements ModelAda
             users.get(i).setSelected(selected);
         }
 
-        adapter.c();
+        adapter.notifyDataSetChanged();
 
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onResume() {
+        super.onResume();
         presenter.loadAllUsers();
     }
 
@@ -66,12 +66,12 @@ public class SelectUserReminderFragment extends BaseFragment implements ModelAda
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_select_user_reminder,container, false);
         binding.setFragment(this);
-        return binding.e();
+        return binding.getRoot();
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -80,12 +80,12 @@ public class SelectUserReminderFragment extends BaseFragment implements ModelAda
         // The selected flag lives on the User object itself, so assignToSurvey sees each tap
         // without any separate selection set.
         item.setSelected(!item.isSelected());
-        adapter.c();
+        adapter.notifyDataSetChanged();
 
     }
 
     @Override
-    public void onItemLongClick(View view, User item, int pos) {
+    public void onItemClick(View view, User item, int pos) {
 
     }
 
@@ -110,7 +110,7 @@ public class SelectUserReminderFragment extends BaseFragment implements ModelAda
             binding.tableLayout.setVisibility(View.VISIBLE);
             binding.noDataText.setVisibility(View.GONE);
 
-            binding.userList.getAdapter().c();
+            binding.userList.getAdapter().notifyDataSetChanged();
 
         } else {
 
@@ -125,24 +125,24 @@ public class SelectUserReminderFragment extends BaseFragment implements ModelAda
 
         // A "surveyId" argument, when present, overrides any value given through setSurveyId. The
         // double cast is needed because Java rejects a direct cast from Parcelable to Integer.
-        if(m() != null && m().containsKey("surveyId"))
-            surveyId = (Integer) (Object) m().getParcelable("surveyId");
+        if(getArguments() != null && getArguments().containsKey("surveyId"))
+            surveyId = (Integer) (Object) getArguments().getParcelable("surveyId");
 
         // The full list is passed, unselected users included; each User carries its own selected
         // flag.
-        SurveyAssigner.assignUsers(surveyId,s(), users);
+        SurveyAssigner.assignUsers(surveyId,getActivity(), users);
 
     }
 
     @Override
-    public void e(boolean isVisibleToUser) {
-        super.e(isVisibleToUser);
-        if (isVisibleToUser && z())
-            D();
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && isResumed())
+            onResume();
     }
 
     @Override
-    public boolean isItemSelectable(View view, User item) {
+    public boolean onItemLongClick(View view, User item) {
         return true;
     }
 
@@ -164,8 +164,8 @@ public class SelectUserReminderFragment extends BaseFragment implements ModelAda
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
 
         // Created before the adapter, which is given this same instance; showUsers adds to it in
@@ -176,12 +176,12 @@ public class SelectUserReminderFragment extends BaseFragment implements ModelAda
         presenter.setView(this);
 
 
-        binding.userList.setLayoutManager(new LinearLayoutManager(q()));
+        binding.userList.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.userList.setAdapter(adapter);
 
         //Set divider line
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(q(), 1);
-        binding.userList.a(dividerItemDecoration);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), 1);
+        binding.userList.addItemDecoration(dividerItemDecoration);
 
     }
 

@@ -59,29 +59,29 @@ public class SellerFragment extends BaseFragment {
         double buyerBidDoub = 0.0f;
         if(binding.bidUnitSpinner.getSelectedItem().toString() != null) {
 
-            if(binding.bidUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.usd_bale)))
+            if(binding.bidUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_bale)))
                 buyerBidDoub = UnitConverter.multiplyParsed(binding.forexRateInput.getText().toString().trim(), buyerBid);
-            else if(binding.bidUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.usd_candy)))
+            else if(binding.bidUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_candy)))
                 buyerBidDoub = UnitConverter.multiplyThenDivideBy2Point09(binding.forexRateInput.getText().toString().trim(), buyerBid);
-            else if(binding.bidUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.usd_maund)))
+            else if(binding.bidUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_maund)))
                 buyerBidDoub = UnitConverter.multiplyThenDivideBy0Point2196(binding.forexRateInput.getText().toString().trim(), buyerBid);
-            else if(binding.bidUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.usd_qtl)))
+            else if(binding.bidUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_qtl)))
                 buyerBidDoub = UnitConverter.multiplyBy1Point7(binding.forexRateInput.getText().toString().trim(), buyerBid);
-            else if(binding.bidUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.usd_mt)))
+            else if(binding.bidUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_mt)))
                 buyerBidDoub = UnitConverter.multiplyThenDivideBy0Point217(binding.forexRateInput.getText().toString().trim(), buyerBid);
-            else if(binding.bidUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.usd_lb)))
+            else if(binding.bidUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_lb)))
                 buyerBidDoub = UnitConverter.multiplyThenDivideBy1Point28(binding.forexRateInput.getText().toString().trim(), buyerBid);
-            else if(binding.bidUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.inr_bale)))
+            else if(binding.bidUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.inr_bale)))
                 buyerBidDoub = UnitConverter.parseOrZero(buyerBid);
-            else if(binding.bidUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.inr_candy)))
+            else if(binding.bidUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.inr_candy)))
                 buyerBidDoub = UnitConverter.scaleDownBy2Point09(buyerBid);
-            else if(binding.bidUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.inr_maund)))
+            else if(binding.bidUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.inr_maund)))
                 buyerBidDoub = UnitConverter.scaleDownBy0Point2196(buyerBid);
-            else if(binding.bidUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.inr_qtl)))
+            else if(binding.bidUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.inr_qtl)))
                 buyerBidDoub = UnitConverter.scaleDownBy0Point588(buyerBid);
-            else if(binding.bidUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.inr_mt)))
+            else if(binding.bidUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.inr_mt)))
                 buyerBidDoub = UnitConverter.scaleDownBy5Point88(buyerBid);
-            else if(binding.bidUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.inr_lb)))
+            else if(binding.bidUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.inr_lb)))
                 buyerBidDoub = UnitConverter.scaleDownBy1Point28(buyerBid);
 
         }
@@ -101,43 +101,43 @@ public class SellerFragment extends BaseFragment {
      */
     private void updateConvertedPrice() {
 
-        if(!TextUtils.isEmpty(binding.resultText.getText().toString()) && !binding.resultText.getText().toString().equalsIgnoreCase(t().getString(R.string.zero))) {
+        if(!TextUtils.isEmpty(binding.resultText.getText().toString()) && !binding.resultText.getText().toString().equalsIgnoreCase(getResources().getString(R.string.zero))) {
 
             double resultDoub = 0.0;
-            if(binding.resultSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.inr_bale)))
+            if(binding.resultSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.inr_bale)))
                 resultDoub = UnitConverter.parseOrZero(result);
-            else if(binding.resultSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.inr_candy)))
+            else if(binding.resultSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.inr_candy)))
                 resultDoub = UnitConverter.scaleUpBy2Point09(result);
-            else if(binding.resultSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.inr_maund)))
+            else if(binding.resultSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.inr_maund)))
                 resultDoub = UnitConverter.scaleUpBy0Point2196(result);
-            else if(binding.resultSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.inr_qtl)))
+            else if(binding.resultSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.inr_qtl)))
                 resultDoub = UnitConverter.scaleDownBy1Point7(result);
-            else if(binding.resultSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.inr_mt)))
+            else if(binding.resultSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.inr_mt)))
                 resultDoub = UnitConverter.scaleUpBy5Point88(result);
-            else if(binding.resultSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.inr_lb)))
+            else if(binding.resultSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.inr_lb)))
                 resultDoub = UnitConverter.scaleUpBy1Point28(result);
-            else if(binding.resultSpinner.getSelectedItem().toString() != null && (binding.resultSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.usd_bale)) || (binding.resultSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.usd_candy))) || binding.resultSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.usd_maund)) || binding.resultSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.usd_qtl)) || binding.resultSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.usd_mt)) || binding.resultSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.usd_lb)))) {
+            else if(binding.resultSpinner.getSelectedItem().toString() != null && (binding.resultSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_bale)) || (binding.resultSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_candy))) || binding.resultSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_maund)) || binding.resultSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_qtl)) || binding.resultSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_mt)) || binding.resultSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_lb)))) {
 
                 // A USD target needs a forex rate. Without one, the spinner goes back to position
                 // 0, whose listener may run this method again, and resultText is left as it was.
                 if(TextUtils.isEmpty(binding.forexRateInput.getText().toString().trim())) {
-                    getHomeActivity().showSnackbar(t().getString(R.string.error_forex_rate_empty),null,null);
+                    getHomeActivity().showSnackbar(getResources().getString(R.string.error_forex_rate_empty),null,null);
                     binding.resultSpinner.setSelection(0);
                     binding.forexRateInput.requestFocus();
                     return;
                 }
 
-                if(binding.resultSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.usd_bale))) {
+                if(binding.resultSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_bale))) {
                     resultDoub = UnitConverter.divideParsed(binding.forexRateInput.getText().toString().trim(), result);
-                } else if(binding.resultSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.usd_candy))) {
+                } else if(binding.resultSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_candy))) {
                     resultDoub = UnitConverter.divideThenMultiplyBy2Point09(binding.forexRateInput.getText().toString().trim(), result);
-                } else if(binding.resultSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.usd_maund))) {
+                } else if(binding.resultSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_maund))) {
                     resultDoub = UnitConverter.divideThenMultiplyBy0Point2196(binding.forexRateInput.getText().toString().trim(), result);
-                } else if(binding.resultSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.usd_qtl))) {
+                } else if(binding.resultSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_qtl))) {
                     resultDoub = UnitConverter.divideThenDivideBy1Point7(binding.forexRateInput.getText().toString().trim(), result);
-                } else if(binding.resultSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.usd_mt))) {
+                } else if(binding.resultSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_mt))) {
                     resultDoub = UnitConverter.divideThenMultiplyBy0Point217(binding.forexRateInput.getText().toString().trim(), result);
-                } else if(binding.resultSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.usd_lb))) {
+                } else if(binding.resultSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_lb))) {
                     resultDoub = UnitConverter.divideThenMultiplyBy1Point28(binding.forexRateInput.getText().toString().trim(), result);
                 } else
                     return;
@@ -160,14 +160,14 @@ public class SellerFragment extends BaseFragment {
     private boolean validateInputs() {
 
         if(binding.destNameSpinner.getSelectedItem().toString() == null || TextUtils.isEmpty(binding.destNameSpinner.getSelectedItem().toString()))
-            getHomeActivity().showSnackbar(t().getString(R.string.error_dest_station_empty),null,null);
+            getHomeActivity().showSnackbar(getResources().getString(R.string.error_dest_station_empty),null,null);
         else if(binding.stationSpinner.getSelectedItem().toString() == null || TextUtils.isEmpty(binding.stationSpinner.getSelectedItem().toString()))
-            getHomeActivity().showSnackbar(t().getString(R.string.error_source_station_empty),null,null);
+            getHomeActivity().showSnackbar(getResources().getString(R.string.error_source_station_empty),null,null);
         else if(TextUtils.isEmpty(binding.buyerBidInput.getText().toString())) {
-            getHomeActivity().showSnackbar(t().getString(R.string.error_buyer_bid_empty),null,null);
+            getHomeActivity().showSnackbar(getResources().getString(R.string.error_buyer_bid_empty),null,null);
             binding.buyerBidInput.requestFocus();
-        } else if(binding.bidUnitSpinner.getSelectedItem().toString() != null && (binding.bidUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.usd_bale)) || (binding.bidUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.usd_candy))) || binding.bidUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.usd_maund)) || binding.bidUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.usd_qtl)) || binding.bidUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.usd_mt)) || binding.bidUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.usd_lb))) && TextUtils.isEmpty(binding.forexRateInput.getText().toString().trim()))
-            getHomeActivity().showSnackbar(t().getString(R.string.error_forex_rate_empty),null,null);
+        } else if(binding.bidUnitSpinner.getSelectedItem().toString() != null && (binding.bidUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_bale)) || (binding.bidUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_candy))) || binding.bidUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_maund)) || binding.bidUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_qtl)) || binding.bidUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_mt)) || binding.bidUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_lb))) && TextUtils.isEmpty(binding.forexRateInput.getText().toString().trim()))
+            getHomeActivity().showSnackbar(getResources().getString(R.string.error_forex_rate_empty),null,null);
         else
             return true;
 
@@ -176,9 +176,9 @@ public class SellerFragment extends BaseFragment {
 
 
     @Override
-    public void D() {
-        super.D();
-        if(!B()) {
+    public void onResume() {
+        super.onResume();
+        if(!getUserVisibleHint()) {
 
         }
     }
@@ -189,7 +189,7 @@ public class SellerFragment extends BaseFragment {
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_seller,container, false);
         binding.setFragment(this);
-        return binding.e();
+        return binding.getRoot();
     }
 
     /**
@@ -224,7 +224,7 @@ public class SellerFragment extends BaseFragment {
 
                         binding.destCostInput.requestFocus();
                         binding.resultText.setText("0");
-                        getHomeActivity().showSnackbar(t().getString(R.string.no_route_enter_dest_cost),null,null);
+                        getHomeActivity().showSnackbar(getResources().getString(R.string.no_route_enter_dest_cost),null,null);
                         return;
 
                     } else {
@@ -247,7 +247,7 @@ public class SellerFragment extends BaseFragment {
 
                         binding.destCostInput.requestFocus();
                         binding.resultText.setText("0");
-                        getHomeActivity().showSnackbar(t().getString(R.string.no_route_enter_dest_cost),null,null);
+                        getHomeActivity().showSnackbar(getResources().getString(R.string.no_route_enter_dest_cost),null,null);
                         return;
 
                     } else {
@@ -263,7 +263,7 @@ public class SellerFragment extends BaseFragment {
 
                     binding.destCostInput.requestFocus();
                     binding.resultText.setText("0");
-                    getHomeActivity().showSnackbar(t().getString(R.string.no_route_enter_dest_cost),null,null);
+                    getHomeActivity().showSnackbar(getResources().getString(R.string.no_route_enter_dest_cost),null,null);
                     return;
 
                 }
@@ -280,8 +280,8 @@ public class SellerFragment extends BaseFragment {
 
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Initialize variables
         binding.buyerBidInput.setText("");
@@ -293,7 +293,7 @@ public class SellerFragment extends BaseFragment {
 
         // The helper is created once and kept across later d() calls.
         if(routes == null)
-            routes = new TradeDbHelper(s());
+            routes = new TradeDbHelper(getActivity());
 
         // Changing the target unit only re-converts result; it does not recalculate.
         binding.resultSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -345,10 +345,10 @@ public class SellerFragment extends BaseFragment {
     }
 
     @Override
-    public void e(boolean isVisibleToUser) {
-        super.e(isVisibleToUser);
-        if (isVisibleToUser && z())
-            D();
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && isResumed())
+            onResume();
     }
 
     /**
@@ -358,8 +358,8 @@ public class SellerFragment extends BaseFragment {
      */
     public HomeActivity getHomeActivity() {
         // Returns null when the host is not a HomeActivity.
-        if (s() instanceof HomeActivity) {
-            return (HomeActivity) s();
+        if (getActivity() instanceof HomeActivity) {
+            return (HomeActivity) getActivity();
         }
         return null;
     }

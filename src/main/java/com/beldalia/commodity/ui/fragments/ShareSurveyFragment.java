@@ -50,7 +50,7 @@ public class ShareSurveyFragment extends BaseFragment implements ModelAdapter.It
             users.get(i).setSelected(selected);
         }
 
-        adapter.c();
+        adapter.notifyDataSetChanged();
 
     }
     /**
@@ -60,11 +60,11 @@ public class ShareSurveyFragment extends BaseFragment implements ModelAdapter.It
     private boolean validateForm() {
 
         if(TextUtils.isEmpty(binding.rateInput.getText().toString().trim()))
-            showToast(t().getString(R.string.valid_survey_name_error));
+            showToast(getResources().getString(R.string.valid_survey_name_error));
         else if(TextUtils.isEmpty(binding.nameInput.getText().toString().trim()))
-            showToast(t().getString(R.string.valid_mobile_sdk_collector_error));
+            showToast(getResources().getString(R.string.valid_mobile_sdk_collector_error));
         else if(TextUtils.isEmpty(binding.amountInput.getText().toString().trim()))
-            showToast(t().getString(R.string.valid_collect_responses_error));
+            showToast(getResources().getString(R.string.valid_collect_responses_error));
         else
             return true;
 
@@ -73,8 +73,8 @@ public class ShareSurveyFragment extends BaseFragment implements ModelAdapter.It
 
 
     @Override
-    public void D() {
-        super.D();
+    public void onResume() {
+        super.onResume();
         presenter.loadAllUsers();
     }
 
@@ -84,24 +84,24 @@ public class ShareSurveyFragment extends BaseFragment implements ModelAdapter.It
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_share_survey,container, false);
         binding.setFragment(this);
-        return binding.e();
+        return binding.getRoot();
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     public void onItemClick(View view, User item) {
 
         item.setSelected(!item.isSelected());
-        adapter.c();
+        adapter.notifyDataSetChanged();
 
     }
 
     @Override
-    public void onItemLongClick(View view, User item, int pos) {
+    public void onItemClick(View view, User item, int pos) {
 
     }
 
@@ -119,7 +119,7 @@ public class ShareSurveyFragment extends BaseFragment implements ModelAdapter.It
             binding.listLayout.setVisibility(View.VISIBLE);
             binding.titleText.setVisibility(View.GONE);
 
-            binding.userList.getAdapter().c();
+            binding.userList.getAdapter().notifyDataSetChanged();
 
         } else {
 
@@ -140,19 +140,19 @@ public class ShareSurveyFragment extends BaseFragment implements ModelAdapter.It
 
         if(validateForm()) {
 
-            b.b_2<SurveyIdResponse> call = CommodityApp.getInstance().getApiService().saveSurvey("YOUR_API_KEY", surveyName, mobileSdkCollector, responseLimit, "");
-            call.a(new b.d<SurveyIdResponse>() {
+            retrofit2.Call<SurveyIdResponse> call = CommodityApp.getInstance().getMainApi().saveSurvey("YOUR_API_KEY", surveyName, mobileSdkCollector, responseLimit, "");
+            call.enqueue(new retrofit2.Callback<SurveyIdResponse>() {
 
                 @Override
-                public void a(b.b_2<SurveyIdResponse> call, b.r<SurveyIdResponse> response) {
+                public void onResponse(retrofit2.Call<SurveyIdResponse> call, retrofit2.Response<SurveyIdResponse> response) {
 
                     // users is read when the response arrives, so selection changes made while the
                     // request is pending are included.
-                    SurveyAssigner.assignUsers(response.d().getSurveyId(),s(),users);
+                    SurveyAssigner.assignUsers(response.body().getSurveyId(),getActivity(),users);
                 }
 
                 @Override
-                public void a(b.b_2<SurveyIdResponse> call, Throwable t) {
+                public void onFailure(retrofit2.Call<SurveyIdResponse> call, Throwable t) {
                     // On failure this log line is the only effect: the user sees no message and no
                     // assignment happens.
                     Log.e("ERROR", "Couldn't save survey");
@@ -165,14 +165,14 @@ public class ShareSurveyFragment extends BaseFragment implements ModelAdapter.It
     }
 
     @Override
-    public void e(boolean isVisibleToUser) {
-        super.e(isVisibleToUser);
-        if (isVisibleToUser && z())
-            D();
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && isResumed())
+            onResume();
     }
 
     @Override
-    public boolean isItemSelectable(View view, User item) {
+    public boolean onItemLongClick(View view, User item) {
         return true;
     }
 
@@ -193,8 +193,8 @@ public class ShareSurveyFragment extends BaseFragment implements ModelAdapter.It
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Created before the adapter, which keeps this instance; showUsers and setAllSelected work
         // on it in place.
@@ -203,12 +203,12 @@ public class ShareSurveyFragment extends BaseFragment implements ModelAdapter.It
         presenter = new UserPresenter();
         presenter.setView(this);
 
-        binding.userList.setLayoutManager(new LinearLayoutManager(q()));
+        binding.userList.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.userList.setAdapter(adapter);
 
         //Set divider line
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(q(), 1);
-        binding.userList.a(dividerItemDecoration);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), 1);
+        binding.userList.addItemDecoration(dividerItemDecoration);
 
     }
 

@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.ae;
+import android.support.v4.app.ShareCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
@@ -41,10 +41,10 @@ public class SideMenuFragment extends BaseFragment implements MenuAdapter.MenuIt
             intent.putExtra(Intent.EXTRA_TEXT, "via MarketMate app");
             //need this to prompts email client only
             intent.setType("message/rfc822");
-            this.a(Intent.createChooser(intent, "Send Email"));
+            this.startActivity(Intent.createChooser(intent, "Send Email"));
 
         } catch (ActivityNotFoundException e) {
-            getHomeActivity().showSnackbar(t().getString(R.string.dont_have_application), null, null);
+            getHomeActivity().showSnackbar(getResources().getString(R.string.dont_have_application), null, null);
         }
     }
 
@@ -55,14 +55,14 @@ public class SideMenuFragment extends BaseFragment implements MenuAdapter.MenuIt
 
         try {
             // builds the plain text share intent and opens a chooser
-            ae.a_2.a(s())
-                    .a("text/plain")
-                    .b((CharSequence) ("Download MarketMate today : all your calculators, trades & market data in a single place. Use \n " + "https://play.google.com/store/apps/details?id=com.beldalia"))
-                    .b("")
-                    .a((CharSequence) t().getString(R.string.app_name))
-                    .c();
+            ShareCompat.IntentBuilder.from(getActivity())
+                    .setType("text/plain")
+                    .setText((CharSequence) ("Download MarketMate today : all your calculators, trades & market data in a single place. Use \n " + "https://play.google.com/store/apps/details?id=com.beldalia"))
+                    .setSubject("")
+                    .setChooserTitle((CharSequence) getResources().getString(R.string.app_name))
+                    .startChooser();
         } catch (ActivityNotFoundException e) {
-            getHomeActivity().showSnackbar(t().getString(R.string.dont_have_application), null, null);
+            getHomeActivity().showSnackbar(getResources().getString(R.string.dont_have_application), null, null);
         }
     }
 
@@ -72,10 +72,10 @@ public class SideMenuFragment extends BaseFragment implements MenuAdapter.MenuIt
      * onMenuItemClick are the only page names used here.
      */
     private void openScreen(String screen) {
-        Intent intent = new Intent(s(), OtherActivity.class);
+        Intent intent = new Intent(getActivity(), OtherActivity.class);
         intent.putExtra("Screen", screen);
-        s().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-        a(intent);
+        getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+        startActivity(intent);
     }
 
 
@@ -84,37 +84,37 @@ public class SideMenuFragment extends BaseFragment implements MenuAdapter.MenuIt
      * other fragments check the type and return null instead.
      */
     private HomeActivity getHomeActivity() {
-        return ((HomeActivity) s());
+        return ((HomeActivity) getActivity());
     }
 
     /**
      * Confirms the logout operation
      */
     private void confirmLogout() {
-        android.support.v7.app.b_2.a_2 builder = new android.support.v7.app.b_2.a_2(s());
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity());
         // Only the positive button leads to logout(). The negative button just cancels the dialog.
-        builder.b(t().getString(R.string.logout_message)).a(false).a(t().getString(R.string.yes_), new DialogInterface.OnClickListener() {
+        builder.setMessage(getResources().getString(R.string.logout_message)).setCancelable(false).setPositiveButton(getResources().getString(R.string.yes_), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.dismiss();
                         logout();
                     }
                 }
-        ).b(t().getString(R.string.no_), new DialogInterface.OnClickListener() {
+        ).setNegativeButton(getResources().getString(R.string.no_), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
             }
         });
-        android.support.v7.app.b_2 alert = builder.b();
+        android.support.v7.app.AlertDialog alert = builder.create();
         alert.show();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        sideMenuBinding = android.databinding.e.a(inflater,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        sideMenuBinding = android.databinding.DataBindingUtil.inflate(inflater,
                 R.layout.fragment_side_menu, container, false);
 
         sideMenuBinding.setFragment(this);
-        return sideMenuBinding.e();
+        return sideMenuBinding.getRoot();
     }
 
     @Override
@@ -150,46 +150,46 @@ public class SideMenuFragment extends BaseFragment implements MenuAdapter.MenuIt
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(s());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         sideMenuBinding.menuList.setLayoutManager(layoutManager);
 
         // loggedIn depends only on whether the stored phone number is in PhoneWhitelist. It is
         // read once, when the adapter is built, so a later change to the stored phone has no
         // effect until this runs again.
-        loggedIn = PhoneWhitelist.isWhitelisted(PreferenceUtils.getUserPhone(s()));
-        menuAdapter = new MenuAdapter(s(), s().f(), this, loggedIn);
+        loggedIn = PhoneWhitelist.isWhitelisted(PreferenceUtils.getUserPhone(getActivity()));
+        menuAdapter = new MenuAdapter(getActivity(), getActivity().getSupportFragmentManager(), this, loggedIn);
         sideMenuBinding.menuList.setAdapter(menuAdapter);
-        sideMenuBinding.menuList.getItemAnimator().a(0L);
+        sideMenuBinding.menuList.getItemAnimator().setChangeDuration(0L);
 
-        getHomeActivity().getDrawerLayout().a(new DrawerLayout.c() {
+        getHomeActivity().getDrawerLayout().addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
-            public void a(int newState) {
+            public void onDrawerStateChanged(int newState) {
 
             }
 
             @Override
-            public void a(View drawerView) {
-                NumberFormatter.hideKeyboard(s());
-                menuAdapter.c();
+            public void onDrawerOpened(View drawerView) {
+                NumberFormatter.hideKeyboard(getActivity());
+                menuAdapter.notifyDataSetChanged();
             }
 
             @Override
-            public void a(View drawerView, float slideOffset) {
+            public void onDrawerSlide(View drawerView, float slideOffset) {
 
             }
 
             @Override
-            public void b(View drawerView) {
+            public void onDrawerClosed(View drawerView) {
 
             }
         });
 
         // Footer reads "<app_name> <app_version>: 2.0". The number is a literal and is not taken
         // from the package, so it changes only when edited here.
-        sideMenuBinding.footerText.setText(t().getString(R.string.app_name) + " " + t().getString(R.string.app_version) + ": " + "2.0");
+        sideMenuBinding.footerText.setText(getResources().getString(R.string.app_name) + " " + getResources().getString(R.string.app_version) + ": " + "2.0");
     }
 
 }

@@ -75,17 +75,17 @@ public class SummaryTradeFragment extends BaseFragment implements UsdView
         if (TextUtils.isEmpty(amountText)) return 0.0;
         try {
             double raw = 0.0;
-            if (unitText.equalsIgnoreCase(t().getString(R.string.inr_candy))) {
+            if (unitText.equalsIgnoreCase(getResources().getString(R.string.inr_candy))) {
                 raw = UnitConverter.scaleDownBy2Point09(amountText);
-            } else if (unitText.equalsIgnoreCase(t().getString(R.string.inr_maund))) {
+            } else if (unitText.equalsIgnoreCase(getResources().getString(R.string.inr_maund))) {
                 raw = UnitConverter.scaleDownBy0Point2196(amountText);
-            } else if (unitText.equalsIgnoreCase(t().getString(R.string.inr_bale_only))) {
+            } else if (unitText.equalsIgnoreCase(getResources().getString(R.string.inr_bale_only))) {
                 raw = UnitConverter.parseOrZero(amountText);
-            } else if (unitText.equalsIgnoreCase(t().getString(R.string.inr_kg))) {
+            } else if (unitText.equalsIgnoreCase(getResources().getString(R.string.inr_kg))) {
                 raw = UnitConverter.scaleUpBy170(amountText);
-            } else if (unitText.equalsIgnoreCase(t().getString(R.string.usd_kg))) {
+            } else if (unitText.equalsIgnoreCase(getResources().getString(R.string.usd_kg))) {
                 raw = UnitConverter.multiplyBy170(forexRate, amountText);
-            } else if (unitText.equalsIgnoreCase(t().getString(R.string.usc_lb))) {
+            } else if (unitText.equalsIgnoreCase(getResources().getString(R.string.usc_lb))) {
                 raw = UnitConverter.multiplyThenDivideBy0Point2668(forexRate, amountText);
             }
             return raw;
@@ -101,24 +101,24 @@ public class SummaryTradeFragment extends BaseFragment implements UsdView
      * field at call time and returns "" for an unmatched unit.
      */
     private String formatAmountInUnit(String unitText, double valueInBale) {
-        if (unitText.equalsIgnoreCase(t().getString(R.string.usd_kg))) {
+        if (unitText.equalsIgnoreCase(getResources().getString(R.string.usd_kg))) {
             double usdPerKg = UnitConverter.divideThenDivideBy170(binding.forexRate.getText().toString().trim(), String.valueOf(valueInBale));
-            return NumberFormatter.formatUsdPrice(usdPerKg);
-        } else if (unitText.equalsIgnoreCase(t().getString(R.string.usc_lb))) {
+            return NumberFormatter.formatGrouped(usdPerKg);
+        } else if (unitText.equalsIgnoreCase(getResources().getString(R.string.usc_lb))) {
             double centsPerLb = UnitConverter.divideThenMultiplyBy0Point2668(binding.forexRate.getText().toString().trim(), String.valueOf(valueInBale));
-            return NumberFormatter.formatUsdPrice(centsPerLb);
-        } else if (unitText.equalsIgnoreCase(t().getString(R.string.inr_candy))) {
+            return NumberFormatter.formatGrouped(centsPerLb);
+        } else if (unitText.equalsIgnoreCase(getResources().getString(R.string.inr_candy))) {
             double candy = UnitConverter.scaleUpBy2Point09(String.valueOf(valueInBale));
             return NumberFormatter.formatIndianGrouped(candy);
-        } else if (unitText.equalsIgnoreCase(t().getString(R.string.inr_maund))) {
+        } else if (unitText.equalsIgnoreCase(getResources().getString(R.string.inr_maund))) {
             double maund = UnitConverter.scaleUpBy0Point2196(String.valueOf(valueInBale));
             return NumberFormatter.formatIndianGrouped(maund);
-        } else if (unitText.equalsIgnoreCase(t().getString(R.string.inr_bale_only))) {
+        } else if (unitText.equalsIgnoreCase(getResources().getString(R.string.inr_bale_only))) {
             return NumberFormatter.formatIndianGrouped(valueInBale);
-        } else if (unitText.equalsIgnoreCase(t().getString(R.string.inr_kg))) {
+        } else if (unitText.equalsIgnoreCase(getResources().getString(R.string.inr_kg))) {
             double kg = UnitConverter.scaleDownBy170(String.valueOf(valueInBale));
             return NumberFormatter.formatIndianGrouped(kg);
-        } else if (unitText.equalsIgnoreCase(t().getString(R.string.inr_qtl))) {
+        } else if (unitText.equalsIgnoreCase(getResources().getString(R.string.inr_qtl))) {
             double qtl = UnitConverter.scaleDownBy1Point7(String.valueOf(valueInBale));
             return NumberFormatter.formatIndianGrouped(qtl);
         }
@@ -133,16 +133,16 @@ public class SummaryTradeFragment extends BaseFragment implements UsdView
      */
     private void accumulateTrade(TradeData model) {
         if (model.getTradeStatus().equalsIgnoreCase("pending")) {
-            if (model.getTradePersonType().equalsIgnoreCase(t().getString(R.string.buyer))) {
-                if (model.getTradeQuantityUnit().equalsIgnoreCase(t().getString(R.string.bales)))
+            if (model.getTradePersonType().equalsIgnoreCase(getResources().getString(R.string.buyer))) {
+                if (model.getTradeQuantityUnit().equalsIgnoreCase(getResources().getString(R.string.bales)))
                     pendingBuyerQuantity += parseQuantityToKg(model.getTradeQuantity(), true);
                 else pendingBuyerQuantity += parseQuantityToKg(model.getTradeQuantity(), false);
                 // The forex rate is read as typed at reload time, so a changed rate affects these
                 // sums only after another reload.
                 pendingBuyerPrice += parseAmountInUnit(model.getTradePrice(), model.getTradePriceUnit(), binding.forexRate.getText().toString().trim());
                 pendingBuyerCount++;
-            } else if (model.getTradePersonType().equalsIgnoreCase(t().getString(R.string.seller))) {
-                if (model.getTradeQuantityUnit().equalsIgnoreCase(t().getString(R.string.bales)))
+            } else if (model.getTradePersonType().equalsIgnoreCase(getResources().getString(R.string.seller))) {
+                if (model.getTradeQuantityUnit().equalsIgnoreCase(getResources().getString(R.string.bales)))
                     pendingSellerQuantity += parseQuantityToKg(model.getTradeQuantity(), true);
                 else pendingSellerQuantity += parseQuantityToKg(model.getTradeQuantity(), false);
                 pendingSellerPrice += parseAmountInUnit(model.getTradePrice(), model.getTradePriceUnit(), binding.forexRate.getText().toString().trim());
@@ -152,14 +152,14 @@ public class SummaryTradeFragment extends BaseFragment implements UsdView
             // pendingPriceDifference is therefore averaged over more trades than add a price.
             pendingTotalCount++;
         } else if (model.getTradeStatus().equalsIgnoreCase("completed")) {
-            if (model.getTradePersonType().equalsIgnoreCase(t().getString(R.string.buyer))) {
-                if (model.getTradeQuantityUnit().equalsIgnoreCase(t().getString(R.string.bales)))
+            if (model.getTradePersonType().equalsIgnoreCase(getResources().getString(R.string.buyer))) {
+                if (model.getTradeQuantityUnit().equalsIgnoreCase(getResources().getString(R.string.bales)))
                     completedBuyerQuantity += parseQuantityToKg(model.getTradeQuantity(), true);
                 else completedBuyerQuantity += parseQuantityToKg(model.getTradeQuantity(), false);
                 completedBuyerPrice += parseAmountInUnit(model.getTradePrice(), model.getTradePriceUnit(), binding.forexRate.getText().toString().trim());
                 completedBuyerCount++;
-            } else if (model.getTradePersonType().equalsIgnoreCase(t().getString(R.string.seller))) {
-                if (model.getTradeQuantityUnit().equalsIgnoreCase(t().getString(R.string.bales)))
+            } else if (model.getTradePersonType().equalsIgnoreCase(getResources().getString(R.string.seller))) {
+                if (model.getTradeQuantityUnit().equalsIgnoreCase(getResources().getString(R.string.bales)))
                     completedSellerQuantity += parseQuantityToKg(model.getTradeQuantity(), true);
                 else completedSellerQuantity += parseQuantityToKg(model.getTradeQuantity(), false);
                 completedSellerPrice += parseAmountInUnit(model.getTradePrice(), model.getTradePriceUnit(), binding.forexRate.getText().toString().trim());
@@ -168,14 +168,14 @@ public class SummaryTradeFragment extends BaseFragment implements UsdView
             completedTotalCount++;
         }
         // combined
-        if (model.getTradePersonType().equalsIgnoreCase(t().getString(R.string.buyer))) {
-            if (model.getTradeQuantityUnit().equalsIgnoreCase(t().getString(R.string.bales)))
+        if (model.getTradePersonType().equalsIgnoreCase(getResources().getString(R.string.buyer))) {
+            if (model.getTradeQuantityUnit().equalsIgnoreCase(getResources().getString(R.string.bales)))
                 allBuyerQuantity += parseQuantityToKg(model.getTradeQuantity(), true);
             else allBuyerQuantity += parseQuantityToKg(model.getTradeQuantity(), false);
             allBuyerPrice += parseAmountInUnit(model.getTradePrice(), model.getTradePriceUnit(), binding.forexRate.getText().toString().trim());
             allBuyerCount++;
-        } else if (model.getTradePersonType().equalsIgnoreCase(t().getString(R.string.seller))) {
-            if (model.getTradeQuantityUnit().equalsIgnoreCase(t().getString(R.string.bales)))
+        } else if (model.getTradePersonType().equalsIgnoreCase(getResources().getString(R.string.seller))) {
+            if (model.getTradeQuantityUnit().equalsIgnoreCase(getResources().getString(R.string.bales)))
                 allSellerQuantity += parseQuantityToKg(model.getTradeQuantity(), true);
             else allSellerQuantity += parseQuantityToKg(model.getTradeQuantity(), false);
             allSellerPrice += parseAmountInUnit(model.getTradePrice(), model.getTradePriceUnit(), binding.forexRate.getText().toString().trim());
@@ -184,13 +184,13 @@ public class SummaryTradeFragment extends BaseFragment implements UsdView
         allTotalCount++;
 
         // broker quantities
-        if (model.getTradePersonType().equalsIgnoreCase(t().getString(R.string.broker))) {
+        if (model.getTradePersonType().equalsIgnoreCase(getResources().getString(R.string.broker))) {
             if (model.getTradeStatus().equalsIgnoreCase("pending")) {
-                if (model.getTradeQuantityUnit().equalsIgnoreCase(t().getString(R.string.bales)))
+                if (model.getTradeQuantityUnit().equalsIgnoreCase(getResources().getString(R.string.bales)))
                     brokerPendingQuantity += parseQuantityToKg(model.getTradeQuantity(), true);
                 else brokerPendingQuantity += parseQuantityToKg(model.getTradeQuantity(), false);
             } else if (model.getTradeStatus().equalsIgnoreCase("completed")) {
-                if (model.getTradeQuantityUnit().equalsIgnoreCase(t().getString(R.string.bales)))
+                if (model.getTradeQuantityUnit().equalsIgnoreCase(getResources().getString(R.string.bales)))
                     brokerCompletedQuantity += parseQuantityToKg(model.getTradeQuantity(), true);
                 else brokerCompletedQuantity += parseQuantityToKg(model.getTradeQuantity(), false);
             }
@@ -211,7 +211,7 @@ public class SummaryTradeFragment extends BaseFragment implements UsdView
     {
         if(fromCalendar == null)
         fromCalendar = Calendar.getInstance();
-        DatePickerDialog datePickerDialog = new DatePickerDialog(s(), R.style.AppTheme_AlertDialog, new DatePickerDialog.OnDateSetListener()
+        DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), R.style.AppTheme_AlertDialog, new DatePickerDialog.OnDateSetListener()
         {
             @Override
             public void onDateSet(DatePicker datePicker, int year, int month, int day)
@@ -222,7 +222,7 @@ public class SummaryTradeFragment extends BaseFragment implements UsdView
                 // never inverted. With no to date (0), the label is reset as well.
                 if(fromCalendar.getTimeInMillis() > toTime) {
                     toTime = 0;
-                    binding.toDate.setText(t().getString(R.string.to_date));
+                    binding.toDate.setText(getResources().getString(R.string.to_date));
                 }
                 updateFromDate(fromCalendar);
             }
@@ -235,7 +235,7 @@ public class SummaryTradeFragment extends BaseFragment implements UsdView
     {
         if(toCalendar == null)
             toCalendar = Calendar.getInstance();
-        DatePickerDialog datePickerDialog = new DatePickerDialog(s(), R.style.AppTheme_AlertDialog, new DatePickerDialog.OnDateSetListener()
+        DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), R.style.AppTheme_AlertDialog, new DatePickerDialog.OnDateSetListener()
         {
             @Override
             public void onDateSet(DatePicker datePicker, int year, int month, int day)
@@ -245,7 +245,7 @@ public class SummaryTradeFragment extends BaseFragment implements UsdView
                 toCalendar.set(year, month, day, 23,59,59);
                 if(toCalendar.getTimeInMillis() >= fromTime)
                 updateToDate(toCalendar);
-                else getHomeActivity().showSnackbar(t().getString(R.string.to_date_greater), null ,null);
+                else getHomeActivity().showSnackbar(getResources().getString(R.string.to_date_greater), null ,null);
             }
         }, toCalendar.get(Calendar.YEAR), toCalendar.get(Calendar.MONTH), toCalendar.get(Calendar.DATE));
         datePickerDialog.setTitle("");
@@ -289,7 +289,7 @@ public class SummaryTradeFragment extends BaseFragment implements UsdView
         brokerCount = 0;
 
         ArrayList<TradeData> data = new ArrayList<>();
-        if (tradeRepository == null) tradeRepository = new TradeDbHelper(s());
+        if (tradeRepository == null) tradeRepository = new TradeDbHelper(getActivity());
         // Both filters are passed as null, and date and name filtering are applied below to what
         // this returns.
         data = tradeRepository.findTrades(null, null);
@@ -429,11 +429,11 @@ public class SummaryTradeFragment extends BaseFragment implements UsdView
     public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
-        s();
+        getActivity();
         // Only a successful result for request codes 150 or 151 triggers a reload.
         if(resultCode == Activity.RESULT_OK && (requestCode == 151 || requestCode == 150)) {
             if(tradeRepository == null)
-                tradeRepository = new TradeDbHelper(s());
+                tradeRepository = new TradeDbHelper(getActivity());
             reloadTrades();
         }
     }
@@ -455,14 +455,14 @@ public class SummaryTradeFragment extends BaseFragment implements UsdView
     }
 
     @Override
-    public void D()
+    public void onResume()
     {
-        super.D();
+        super.onResume();
         // Nothing loads unless B() holds; filters load before the rate request.
-        if(!B())
+        if(!getUserVisibleHint())
             return;
         loadFilters();
-        presenter.loadUsd(s());
+        presenter.loadUsd(getActivity());
     }
 
     public void loadFilters()
@@ -470,40 +470,40 @@ public class SummaryTradeFragment extends BaseFragment implements UsdView
         if(fromCalendar == null)
             fromCalendar = Calendar.getInstance();
         // A stored 0 means no bound, and the date labels are updated only for a set value.
-        fromTime = PreferenceUtils.getTradeFromDate(s());
+        fromTime = PreferenceUtils.getTradeFromDate(getActivity());
         fromCalendar.setTimeInMillis(fromTime);
         if(fromTime != 0)
             updateFromDate(fromCalendar);
 
         if(toCalendar == null)
             toCalendar = Calendar.getInstance();
-        toTime = PreferenceUtils.getTradeToDate(s());
+        toTime = PreferenceUtils.getTradeToDate(getActivity());
         toCalendar.setTimeInMillis(toTime);
         if(toTime != 0)
             updateToDate(toCalendar);
 
         // Counter-party names are stored comma-separated. When the preference is empty,
         // selectedNames keeps its previous value.
-        if(!TextUtils.isEmpty(PreferenceUtils.getTradeCounterParty(s())))
-            selectedNames = new ArrayList<>(Arrays.asList(PreferenceUtils.getTradeCounterParty(s()).split(",")));
+        if(!TextUtils.isEmpty(PreferenceUtils.getTradeCounterParty(getActivity())))
+            selectedNames = new ArrayList<>(Arrays.asList(PreferenceUtils.getTradeCounterParty(getActivity()).split(",")));
         reloadTrades();
     }
 
     public void onRefresh(View view) {
-        presenter.loadUsd(s());
+        presenter.loadUsd(getActivity());
     }
 
     @Override
-    public void d(Bundle savedInstanceState)
+    public void onActivityCreated(Bundle savedInstanceState)
     {
-        super.d(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
         presenter = new UsdPresenter();
         presenter.setView(this);
 
         binding.forexRate.setFilters(new InputFilter[]{new DecimalDigitsFilter(2, 2)});
 
         // One adapter is shared by all six price-unit spinners.
-        ArrayAdapter<CharSequence> units = ArrayAdapter.createFromResource(s(), R.array.arrCurrency3, R.layout.list_item_spinner_small);
+        ArrayAdapter<CharSequence> units = ArrayAdapter.createFromResource(getActivity(), R.array.arrCurrency3, R.layout.list_item_spinner_small);
         units.setDropDownViewResource(R.layout.list_item_spinner);
 
         binding.pendingSellerPriceUnit.setAdapter(units);
@@ -583,13 +583,13 @@ public class SummaryTradeFragment extends BaseFragment implements UsdView
     }
 
     @Override
-    public void e(boolean isVisibleToUser)
+    public void setUserVisibleHint(boolean isVisibleToUser)
     {
-        super.e(isVisibleToUser);
+        super.setUserVisibleHint(isVisibleToUser);
 
         // Loads only when the fragment becomes visible and z() holds.
-        if(isVisibleToUser && z())
-            D();
+        if(isVisibleToUser && isResumed())
+            onResume();
     }
 
     @Override
@@ -604,8 +604,8 @@ public class SummaryTradeFragment extends BaseFragment implements UsdView
      */
     public HomeActivity getHomeActivity()
     {
-        if(s() instanceof HomeActivity)
-            return (HomeActivity)s();
+        if(getActivity() instanceof HomeActivity)
+            return (HomeActivity)getActivity();
         return null;
     }
 
@@ -617,7 +617,7 @@ public class SummaryTradeFragment extends BaseFragment implements UsdView
 
                 // The USD unit conversions read this field, so an empty rate blocks the reload.
                 if (TextUtils.isEmpty(binding.forexRate.getText().toString().trim())) {
-                    getHomeActivity().showSnackbar(t().getString(R.string.error_forex_rate_empty), null, null);
+                    getHomeActivity().showSnackbar(getResources().getString(R.string.error_forex_rate_empty), null, null);
                     binding.forexRate.requestFocus();
                     return;
                 }
@@ -633,8 +633,8 @@ public class SummaryTradeFragment extends BaseFragment implements UsdView
                 binding.forexRate.setText("70.00");
                 fromTime = 0;
                 toTime = 0;
-                binding.fromDate.setText(t().getString(R.string.from_date));
-                binding.toDate.setText(t().getString(R.string.to_date));
+                binding.fromDate.setText(getResources().getString(R.string.from_date));
+                binding.toDate.setText(getResources().getString(R.string.to_date));
                 reloadTrades();
                 break;
 
@@ -646,7 +646,7 @@ public class SummaryTradeFragment extends BaseFragment implements UsdView
                 // A to date needs a from date first, because the range filter ignores the to date
                 // while fromTime is 0.
                 if(fromTime == 0) {
-                    getHomeActivity().showSnackbar(t().getString(R.string.from_date_first), null, null);
+                    getHomeActivity().showSnackbar(getResources().getString(R.string.from_date_first), null, null);
                     return;
                 }
                 showToDatePicker();

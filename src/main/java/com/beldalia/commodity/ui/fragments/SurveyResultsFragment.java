@@ -64,8 +64,8 @@ public class SurveyResultsFragment extends BaseFragment implements ModelAdapter.
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onResume() {
+        super.onResume();
         refreshSurveys();
 
         // The secondary toolbar icon is rebound on every D() call, which replaces any click
@@ -79,15 +79,15 @@ public class SurveyResultsFragment extends BaseFragment implements ModelAdapter.
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = android.databinding.e.a(inflater, R.layout.fragment_survey_results, container, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_survey_results, container, false);
         binding.setFragment(this);
-        return binding.e();
+        return binding.getRoot();
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onPause() {
+        super.onPause();
         surveys.clear();
     }
 
@@ -102,9 +102,9 @@ public class SurveyResultsFragment extends BaseFragment implements ModelAdapter.
                     try {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(urlData.getUrl()));
-                        a(intent);
+                        startActivity(intent);
                     } catch (ActivityNotFoundException anfe) {
-                        getHomeActivity().showSnackbar(t().getString(R.string.dont_have_application), null, null);
+                        getHomeActivity().showSnackbar(getResources().getString(R.string.dont_have_application), null, null);
                     }
                 }
                 break;
@@ -112,7 +112,7 @@ public class SurveyResultsFragment extends BaseFragment implements ModelAdapter.
     }
 
     @Override
-    public void onItemSelected(View view, UrlData urlData, int position) {
+    public void onItemClick(View view, UrlData urlData, int position) {
 
     }
 
@@ -132,7 +132,7 @@ public class SurveyResultsFragment extends BaseFragment implements ModelAdapter.
             }
             binding.progressLayout.setVisibility(View.GONE);
             binding.exchangeList.setVisibility(View.VISIBLE);
-            binding.exchangeList.getAdapter().c();
+            binding.exchangeList.getAdapter().notifyDataSetChanged();
         } else {
             binding.noDataText.setVisibility(View.VISIBLE);
             binding.progressLayout.setVisibility(View.GONE);
@@ -141,8 +141,8 @@ public class SurveyResultsFragment extends BaseFragment implements ModelAdapter.
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         surveys = new ArrayList<>();
         adapter = new ModelAdapter(surveys, this, R.layout.list_item_exchange);
@@ -150,16 +150,16 @@ public class SurveyResultsFragment extends BaseFragment implements ModelAdapter.
         presenter = new SurveyPresenter();
         presenter.setView(this);
 
-        binding.exchangeList.setLayoutManager(new LinearLayoutManager(q()));
+        binding.exchangeList.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.exchangeList.setAdapter(adapter);
     }
 
     @Override
-    public void e(boolean isVisibleToUser) {
-        super.e(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Reloads only when the fragment becomes visible and z() also holds.
-        if (isVisibleToUser && z()) {
-            D();
+        if (isVisibleToUser && isResumed()) {
+            onResume();
         }
     }
 
@@ -168,8 +168,8 @@ public class SurveyResultsFragment extends BaseFragment implements ModelAdapter.
      * @return HomeActivity
      */
     public HomeActivity getHomeActivity() {
-        if (s() instanceof HomeActivity) {
-            return (HomeActivity) s();
+        if (getActivity() instanceof HomeActivity) {
+            return (HomeActivity) getActivity();
         } else {
             return null;
         }

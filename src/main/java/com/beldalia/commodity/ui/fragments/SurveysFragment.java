@@ -24,21 +24,21 @@ public class SurveysFragment extends BaseFragment {
      *
      * @param viewPager Main view pager
      */
-    private void setupTabs(android.support.v4.i.w viewPager) {
-        pagerAdapter = new SurveyPagerAdapter(v());
-        pagerAdapter.addFragment(new ActiveSurveysFragment(), t().getString(R.string.active));
+    private void setupTabs(android.support.v4.view.ViewPager viewPager) {
+        pagerAdapter = new SurveyPagerAdapter(getChildFragmentManager());
+        pagerAdapter.addFragment(new ActiveSurveysFragment(), getResources().getString(R.string.active));
         viewPager.setAdapter(pagerAdapter);
         // Keeps one page on each side of the current one alive instead of recreating it.
         binding.pager.setOffscreenPageLimit(1);
-        binding.pager.a(new TabLayout.g(binding.tabs));
+        binding.pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(binding.tabs));
         binding.tabs.setupWithViewPager(binding.pager);
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onResume() {
+        super.onResume();
         // Stops before touching the toolbar unless B() holds.
-        if (!B()) {
+        if (!getUserVisibleHint()) {
             return;
         }
         setupToolbar();
@@ -46,28 +46,28 @@ public class SurveysFragment extends BaseFragment {
         // Builds the pager only once. Later D() calls, including those made from e() on each
         // visibility change, skip this while pagerAdapter exists and b() is non-zero, so
         // ActiveSurveysFragment is not added again.
-        if (pagerAdapter == null || pagerAdapter.b() == 0) {
+        if (pagerAdapter == null || pagerAdapter.getCount() == 0) {
             setupTabs(binding.pager);
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = android.databinding.e.a(inflater, R.layout.fragment_surveys, container, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_surveys, container, false);
         binding.setFragment(this);
-        return binding.e();
+        return binding.getRoot();
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void e(boolean isVisibleToUser) {
-        super.e(isVisibleToUser);
-        if (isVisibleToUser && z()) {
-            D();
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && isResumed()) {
+            onResume();
         }
     }
 
@@ -77,8 +77,8 @@ public class SurveysFragment extends BaseFragment {
      * @return HomeActivity
      */
     public HomeActivity getHomeActivity() {
-        if (s() instanceof HomeActivity) {
-            return (HomeActivity) s();
+        if (getActivity() instanceof HomeActivity) {
+            return (HomeActivity) getActivity();
         } else {
             return null;
         }
@@ -90,7 +90,7 @@ public class SurveysFragment extends BaseFragment {
     public void setupToolbar() {
 
         // Set title
-        String title = t().getString(R.string.surveys);
+        String title = getResources().getString(R.string.surveys);
         // getHomeActivity() is used without a null check, so this must only run while the fragment
         // is attached to a HomeActivity.
         getHomeActivity().setViewVisibility(title, View.GONE, View.GONE, View.GONE, View.GONE, View.VISIBLE);

@@ -75,7 +75,7 @@ public class TradeFormFragment extends BaseFragment implements MessageView, Name
         autoCompleteTextView.setThreshold(2);
         // The adapter gets a fresh array, so later changes to the suggestions list are not shown
         // until this runs again.
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(s(), android.R.layout.select_dialog_item,
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.select_dialog_item,
                 suggestions.toArray(new String[suggestions.size()]));
         autoCompleteTextView.setAdapter(adapter);
     }
@@ -87,20 +87,20 @@ public class TradeFormFragment extends BaseFragment implements MessageView, Name
     private void populateForm(TradeData trade) {
 
         // Set person type
-        if (trade.getTradePersonType().equalsIgnoreCase(t().getString(R.string.buyer))) {
+        if (trade.getTradePersonType().equalsIgnoreCase(getResources().getString(R.string.buyer))) {
             // Buyer role: the buyer name goes into unitInput and buyerOuter is hidden, while the
             // seller and broker rows stay visible. The only caller passes the field trade, so
             // this.trade and trade are the same object here.
-            binding.footerText.setText(t().getString(R.string.buyer).toUpperCase() + "* " +
-                    t().getString(R.string.enter_company_name_detail));
+            binding.footerText.setText(getResources().getString(R.string.buyer).toUpperCase() + "* " +
+                    getResources().getString(R.string.enter_company_name_detail));
             binding.unitInput.setText(this.trade.getTradeBuyerName());
             binding.buyerRadio.setChecked(true);
             binding.sellerOuter.setVisibility(View.VISIBLE);
             binding.buyerOuter.setVisibility(View.GONE);
             binding.brokerOuter.setVisibility(View.VISIBLE);
-        } else if (trade.getTradePersonType().equalsIgnoreCase(t().getString(R.string.seller))) {
-            binding.footerText.setText(t().getString(R.string.seller).toUpperCase() + "* " +
-                    t().getString(R.string.enter_company_name_detail));
+        } else if (trade.getTradePersonType().equalsIgnoreCase(getResources().getString(R.string.seller))) {
+            binding.footerText.setText(getResources().getString(R.string.seller).toUpperCase() + "* " +
+                    getResources().getString(R.string.enter_company_name_detail));
             binding.unitInput.setText(this.trade.getTradeSellerName());
             binding.sellerRadio.setChecked(true);
             binding.sellerOuter.setVisibility(View.GONE);
@@ -109,8 +109,8 @@ public class TradeFormFragment extends BaseFragment implements MessageView, Name
         } else {
             // Any person type other than buyer or seller (compared case-insensitively) is treated
             // as broker.
-            binding.footerText.setText(t().getString(R.string.broker).toUpperCase() + "* " +
-                    t().getString(R.string.enter_company_name_detail));
+            binding.footerText.setText(getResources().getString(R.string.broker).toUpperCase() + "* " +
+                    getResources().getString(R.string.enter_company_name_detail));
             binding.unitInput.setText(this.trade.getTradeBrokerName());
             binding.brokerRadio.setChecked(true);
             binding.sellerOuter.setVisibility(View.VISIBLE);
@@ -119,7 +119,7 @@ public class TradeFormFragment extends BaseFragment implements MessageView, Name
         }
 
         // Set quantity unit
-        if (trade.getTradeQuantityUnit().equalsIgnoreCase(t().getString(R.string.bales))) {
+        if (trade.getTradeQuantityUnit().equalsIgnoreCase(getResources().getString(R.string.bales))) {
             // Spinner positions must follow the order of the spinner's entries. Any unit other
             // than bales selects position 1.
             binding.quantityUnitSpinner.setSelection(0);
@@ -128,13 +128,13 @@ public class TradeFormFragment extends BaseFragment implements MessageView, Name
         }
 
         // Set price unit
-        if (trade.getTradePriceUnit().equalsIgnoreCase(t().getString(R.string.inr_candy))) {
+        if (trade.getTradePriceUnit().equalsIgnoreCase(getResources().getString(R.string.inr_candy))) {
             binding.priceUnitSpinner.setSelection(0);
-        } else if (trade.getTradePriceUnit().equalsIgnoreCase(t().getString(R.string.inr_maund))) {
+        } else if (trade.getTradePriceUnit().equalsIgnoreCase(getResources().getString(R.string.inr_maund))) {
             binding.priceUnitSpinner.setSelection(1);
-        } else if (trade.getTradePriceUnit().equalsIgnoreCase(t().getString(R.string.inr_bale_only))) {
+        } else if (trade.getTradePriceUnit().equalsIgnoreCase(getResources().getString(R.string.inr_bale_only))) {
             binding.priceUnitSpinner.setSelection(2);
-        } else if (trade.getTradePriceUnit().equalsIgnoreCase(t().getString(R.string.usd_kg))) {
+        } else if (trade.getTradePriceUnit().equalsIgnoreCase(getResources().getString(R.string.usd_kg))) {
             binding.priceUnitSpinner.setSelection(3);
         } else {
             // A price unit that matches none of the four strings falls back to position 4.
@@ -210,7 +210,7 @@ public class TradeFormFragment extends BaseFragment implements MessageView, Name
         int month = calendar.get(Calendar.MONTH);
         int day = calendar.get(Calendar.DAY_OF_MONTH);
 
-        DatePickerDialog dateDialog = new DatePickerDialog(s(), R.style.AppTheme_AlertDialog, new DatePickerDialog.OnDateSetListener() {
+        DatePickerDialog dateDialog = new DatePickerDialog(getActivity(), R.style.AppTheme_AlertDialog, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                 // Hour, minute and second are set to 1. The millisecond field keeps its earlier
@@ -236,7 +236,7 @@ public class TradeFormFragment extends BaseFragment implements MessageView, Name
         int month = calendar.get(Calendar.MONTH);
         int day = calendar.get(Calendar.DAY_OF_MONTH);
 
-        DatePickerDialog dateDialog = new DatePickerDialog(s(), R.style.AppTheme_AlertDialog, new DatePickerDialog.OnDateSetListener() {
+        DatePickerDialog dateDialog = new DatePickerDialog(getActivity(), R.style.AppTheme_AlertDialog, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                 // Uses the same fixed 01:01:01 time of day as the trade date picker.
@@ -273,7 +273,7 @@ public class TradeFormFragment extends BaseFragment implements MessageView, Name
             return true;
         }
 
-        displayMessage(t().getString(message));
+        showToast(getResources().getString(message));
         return false;
     }
 
@@ -312,22 +312,22 @@ public class TradeFormFragment extends BaseFragment implements MessageView, Name
                 switch (checkedId) {
 
                     case R.id.rb_buyer:
-                        binding.footerText.setText(t().getString(R.string.buyer).toUpperCase() + "* " +
-                                t().getString(R.string.enter_company_name_detail));
+                        binding.footerText.setText(getResources().getString(R.string.buyer).toUpperCase() + "* " +
+                                getResources().getString(R.string.enter_company_name_detail));
                         binding.sellerOuter.setVisibility(View.VISIBLE);
                         binding.buyerOuter.setVisibility(View.GONE);
                         break;
 
                     case R.id.rb_seller:
-                        binding.footerText.setText(t().getString(R.string.seller).toUpperCase() + "* " +
-                                t().getString(R.string.enter_company_name_detail));
+                        binding.footerText.setText(getResources().getString(R.string.seller).toUpperCase() + "* " +
+                                getResources().getString(R.string.enter_company_name_detail));
                         binding.sellerOuter.setVisibility(View.GONE);
                         binding.buyerOuter.setVisibility(View.VISIBLE);
                         break;
 
                     case R.id.rb_broker:
-                        binding.footerText.setText(t().getString(R.string.broker).toUpperCase() + "* " +
-                                t().getString(R.string.enter_company_name_detail));
+                        binding.footerText.setText(getResources().getString(R.string.broker).toUpperCase() + "* " +
+                                getResources().getString(R.string.enter_company_name_detail));
                         binding.sellerOuter.setVisibility(View.VISIBLE);
                         binding.buyerOuter.setVisibility(View.VISIBLE);
                         binding.brokerOuter.setVisibility(View.GONE);
@@ -347,7 +347,7 @@ public class TradeFormFragment extends BaseFragment implements MessageView, Name
      */
     private void setupSuggestions() {
         if (database == null) {
-            database = new TradeDbHelper(s());
+            database = new TradeDbHelper(getActivity());
         }
 
         // One list of stored trade names feeds all four name fields.
@@ -360,26 +360,26 @@ public class TradeFormFragment extends BaseFragment implements MessageView, Name
     }
 
     @Override
-    public void D() {
-        super.D();
-        if (!B()) {
+    public void onResume() {
+        super.onResume();
+        if (!getUserVisibleHint()) {
             return;
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = android.databinding.e.a(inflater, R.layout.fragment_trade, container, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_trade, container, false);
         binding.setFragment(this);
-        return binding.e();
+        return binding.getRoot();
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (m() != null && m().containsKey("object")) {
-            trade = m().getParcelable("object");
+        if (getArguments() != null && getArguments().containsKey("object")) {
+            trade = getArguments().getParcelable("object");
         }
 
         insertPresenter = new TradePresenter();
@@ -400,7 +400,7 @@ public class TradeFormFragment extends BaseFragment implements MessageView, Name
         Log.i("INFORMATION", "TradeId: " + tradeId + " added in server successfully for local id: " + key);
 
         if (database == null) {
-            database = new TradeDbHelper(q());
+            database = new TradeDbHelper(getContext());
         }
         database.setServerTradeId(key, tradeId);
     }
@@ -410,14 +410,14 @@ public class TradeFormFragment extends BaseFragment implements MessageView, Name
         Log.i("INFORMATION", "TradeId: " + key + " updated in server successfully");
 
         if (database == null) {
-            database = new TradeDbHelper(q());
+            database = new TradeDbHelper(getContext());
         }
         database.markTradeSynced(key);
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // setFilters replaces the whole filter array, so any length or input filters declared in
         // the layout for these fields are dropped.
@@ -435,9 +435,9 @@ public class TradeFormFragment extends BaseFragment implements MessageView, Name
             // New-trade defaults: quantity 100, the buyer role, and the stored company name as the
             // user's own name. These visibilities match the buyer branch of populateForm.
             binding.quantityEdit.setText("100");
-            binding.footerText.setText(t().getString(R.string.buyer).toUpperCase() + "* " +
-                    t().getString(R.string.enter_company_name_detail));
-            binding.unitInput.setText(PreferenceUtils.getCompanyName(s()));
+            binding.footerText.setText(getResources().getString(R.string.buyer).toUpperCase() + "* " +
+                    getResources().getString(R.string.enter_company_name_detail));
+            binding.unitInput.setText(PreferenceUtils.getCompanyName(getActivity()));
             binding.buyerRadio.setChecked(true);
             binding.sellerOuter.setVisibility(View.VISIBLE);
             binding.buyerOuter.setVisibility(View.GONE);
@@ -447,7 +447,7 @@ public class TradeFormFragment extends BaseFragment implements MessageView, Name
         // editMode is read here, so setEditMode must be called before this runs. Edit mode changes
         // only the header.
         if (editMode) {
-            binding.headerText.setText(t().getString(R.string.update_trade));
+            binding.headerText.setText(getResources().getString(R.string.update_trade));
         }
 
         setupSuggestions();
@@ -455,10 +455,10 @@ public class TradeFormFragment extends BaseFragment implements MessageView, Name
     }
 
     @Override
-    public void e(boolean isVisibleToUser) {
-        super.e(isVisibleToUser);
-        if (isVisibleToUser && z()) {
-            D();
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && isResumed()) {
+            onResume();
         }
     }
 
@@ -490,20 +490,20 @@ public class TradeFormFragment extends BaseFragment implements MessageView, Name
             case R.id.btn_submit:
 
                 if (database == null) {
-                    database = new TradeDbHelper(s());
+                    database = new TradeDbHelper(getActivity());
                 }
 
                 // Copy company name into the name field of the selected person type
-                RadioButton radioButton = (RadioButton) s().findViewById(binding.partyGroup.getCheckedRadioButtonId());
+                RadioButton radioButton = (RadioButton) getActivity().findViewById(binding.partyGroup.getCheckedRadioButtonId());
                 // findViewById returns null when no button is checked (id -1), so a party type
                 // must always be selected; d() always checks one. The label is compared with the
                 // localized buyer and seller strings, and any other label counts as broker.
                 String personType = radioButton.getText().toString().trim();
-                if (personType.equalsIgnoreCase(t().getString(R.string.buyer))) {
+                if (personType.equalsIgnoreCase(getResources().getString(R.string.buyer))) {
                     // The role's own name field is filled from unitInput before validation, so it
                     // passes validateForm even though only the company name was typed.
                     binding.priceInput.setText(binding.unitInput.getText().toString().trim());
-                } else if (personType.equalsIgnoreCase(t().getString(R.string.seller))) {
+                } else if (personType.equalsIgnoreCase(getResources().getString(R.string.seller))) {
                     binding.unitAutoComplete.setText(binding.unitInput.getText().toString().trim());
                 } else {
                     binding.quantityInput.setText(binding.unitInput.getText().toString().trim());
@@ -513,7 +513,7 @@ public class TradeFormFragment extends BaseFragment implements MessageView, Name
 
                     // typeGroup must also have a checked button; otherwise the lookup returns null
                     // and getText throws.
-                    radioButton = (RadioButton) s().findViewById(binding.typeGroup.getCheckedRadioButtonId());
+                    radioButton = (RadioButton) getActivity().findViewById(binding.typeGroup.getCheckedRadioButtonId());
                     String type = radioButton.getText().toString().trim();
 
                     TradeData tradeData = new TradeData();
@@ -541,17 +541,17 @@ public class TradeFormFragment extends BaseFragment implements MessageView, Name
                     tradeData.setQuantityCompleted(binding.quantityCompletedEdit.getText().toString().trim());
                     tradeData.setIsActive(1);
 
-                    String userName = PreferenceUtils.getUsername(q());
+                    String userName = PreferenceUtils.getUsername(getContext());
                     if (!editMode) {
                         Bundle bundle = new Bundle();
-                        bundle.putString("item_id", PreferenceUtils.getUserPhone(s()));
-                        bundle.putString("item_name", PreferenceUtils.getUserName(s()));
+                        bundle.putString("item_id", PreferenceUtils.getUserPhone(getActivity()));
+                        bundle.putString("item_name", PreferenceUtils.getUserName(getActivity()));
                         bundle.putString("content_type", "TradeLog");
-                        bundle.putString("MOBILE_NUMBER", PreferenceUtils.getUserPhone(s()));
-                        bundle.putString("USER_NAME", PreferenceUtils.getUserName(s()));
+                        bundle.putString("MOBILE_NUMBER", PreferenceUtils.getUserPhone(getActivity()));
+                        bundle.putString("USER_NAME", PreferenceUtils.getUserName(getActivity()));
                         // The analytics event is logged only for new trades, before the local
                         // insert.
-                        CommodityApp.getInstance().getAnalytics().a("select_content", bundle);
+                        CommodityApp.getInstance().getAnalytics().logEvent("select_content", bundle);
 
                         // The arguments mirror the tradeData setters above field for field, so the
                         // local row and the payload sent to the server hold the same values. A new
@@ -576,18 +576,18 @@ public class TradeFormFragment extends BaseFragment implements MessageView, Name
                                 binding.maximumEdit.getText().toString().trim(),
                                 binding.remarksEdit.getText().toString().trim(),
                                 tradeTime,
-                                t().getString(R.string.pending),
+                                getResources().getString(R.string.pending),
                                 binding.invoiceNumberEdit.getText().toString().trim(),
                                 binding.quantityCompletedEdit.getText().toString().trim()
                                 );
-                        displayMessage(t().getString(R.string.trade_logged_successfully));
+                        showToast(getResources().getString(R.string.trade_logged_successfully));
 
                         // Update trade data and send it to the server
                         tradeData.setTradeId(id);
                         // tradeData takes the local id returned by insertTradeLog and the same
                         // pending status as the stored row.
-                        tradeData.setTradeStatus(t().getString(R.string.pending));
-                        insertPresenter.addTrade2(q(), tradeData, userName);
+                        tradeData.setTradeStatus(getResources().getString(R.string.pending));
+                        insertPresenter.addTrade2(getContext(), tradeData, userName);
 
                     } else {
                         // An edit keeps the trade's existing local id and status; only the form
@@ -618,7 +618,7 @@ public class TradeFormFragment extends BaseFragment implements MessageView, Name
                                 binding.quantityCompletedEdit.getText().toString().trim()
                         );
 
-                        displayMessage(t().getString(R.string.trade_updated_successfully));
+                        showToast(getResources().getString(R.string.trade_updated_successfully));
 
                         // Update trade data and send it to the server
                         tradeData.setTradeId(trade.getTradeId());
@@ -626,17 +626,17 @@ public class TradeFormFragment extends BaseFragment implements MessageView, Name
                         // A trade with no server id yet is sent as a new trade; otherwise it is
                         // sent as an update.
                         if (CommodityApp.isNullOrEmpty(trade.getServerTradeId())) {
-                            insertPresenter.addTrade2(q(), tradeData, userName);
+                            insertPresenter.addTrade2(getContext(), tradeData, userName);
                         } else {
-                            updatePresenter.updateTrade2(q(), tradeData, userName);
+                            updatePresenter.updateTrade2(getContext(), tradeData, userName);
                         }
                     }
 
                     // The activity finishes with RESULT_OK only after a valid submit. A failed
                     // validation leaves the form open with its message shown.
                     Intent intent = new Intent();
-                    s().setResult(s().RESULT_OK, intent);
-                    s().finish();
+                    getActivity().setResult(getActivity().RESULT_OK, intent);
+                    getActivity().finish();
                 }
                 break;
         }

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 
 import com.beldalia.R;
 import com.beldalia.commodity.adapter.SurveyPagerAdapter;
-import com.beldalia.commodity.binding.TabPagerYBaseBinding;
+import com.beldalia.commodity.binding.TradeHistoryPagerBinding;
 import com.beldalia.commodity.db.TradeDbHelper;
 import com.beldalia.commodity.ui.activities.HomeActivity;
 import com.beldalia.commodity.ui.model.TradeData;
@@ -28,7 +28,7 @@ public class TradeHistoryFragment extends BaseFragment {
 
     SurveyPagerAdapter pagerAdapter;
     private TradeDbHelper tradeRepository;
-    TabPagerYBaseBinding binding;
+    TradeHistoryPagerBinding binding;
 
     /**
      * Pages are added in a fixed order: position 0 is the summary and positions 1 to 3 are log

@@ -83,9 +83,9 @@ public class TradeLogListFragment extends BaseFragment implements ModelAdapter.I
                         AuthorizeSharingDialogFragment authorizeSharingDialogFragment = new AuthorizeSharingDialogFragment();
                         Bundle bundle = new Bundle();
                         bundle.putString("type", "list");
-                        authorizeSharingDialogFragment.g(bundle);
-                        authorizeSharingDialogFragment.a(TradeLogListFragment.this.x(), 301);
-                        authorizeSharingDialogFragment.a(TradeLogListFragment.this.getActivity().getSupportFragmentManager(), "ShareDialog");
+                        authorizeSharingDialogFragment.setArguments(bundle);
+                        authorizeSharingDialogFragment.setTargetFragment(TradeLogListFragment.this.getParentFragment(), 301);
+                        authorizeSharingDialogFragment.show(TradeLogListFragment.this.getActivity().getSupportFragmentManager(), "ShareDialog");
                     } else
                         shareSelectedSummary();
                     return true;
@@ -157,9 +157,9 @@ public class TradeLogListFragment extends BaseFragment implements ModelAdapter.I
                         AuthorizeSharingDialogFragment authorizeSharingDialogFragment = new AuthorizeSharingDialogFragment();
                         Bundle bundle = new Bundle();
                         bundle.putString("type", "list");
-                        authorizeSharingDialogFragment.g(bundle);
-                        authorizeSharingDialogFragment.a(TradeLogListFragment.this.x(), 301);
-                        authorizeSharingDialogFragment.a(TradeLogListFragment.this.getActivity().getSupportFragmentManager(), "ShareDialog");
+                        authorizeSharingDialogFragment.setArguments(bundle);
+                        authorizeSharingDialogFragment.setTargetFragment(TradeLogListFragment.this.getParentFragment(), 301);
+                        authorizeSharingDialogFragment.show(TradeLogListFragment.this.getActivity().getSupportFragmentManager(), "ShareDialog");
                     } else
                         shareSelectedSummary();
                     break;
@@ -190,7 +190,7 @@ public class TradeLogListFragment extends BaseFragment implements ModelAdapter.I
         TradeLogListFragment tradeLogListFragment = new TradeLogListFragment();
         Bundle arguments = new Bundle();
         arguments.putString("type", type);
-        tradeLogListFragment.g(arguments);
+        tradeLogListFragment.setArguments(arguments);
         return tradeLogListFragment;
     }
 
@@ -288,20 +288,20 @@ public class TradeLogListFragment extends BaseFragment implements ModelAdapter.I
     }
 
     @Override
-    public void D() {
+    public void onResume() {
         // The list is refreshed only when B() is true.
-        super.D();
-        if (!B()) {
+        super.onResume();
+        if (!getUserVisibleHint()) {
             return;
         }
         refresh();
     }
 
     @Override
-    public void e(boolean isVisibleToUser) {
-        super.e(isVisibleToUser);
-        if (isVisibleToUser && z())
-            D();
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && isResumed())
+            onResume();
         else if (getHomeActivity() != null && getHomeActivity().actionMode != null) {
             getHomeActivity().actionMode.finish();
         }
@@ -314,9 +314,9 @@ public class TradeLogListFragment extends BaseFragment implements ModelAdapter.I
         // in the Yes handler.
         int message = !TextUtils.isEmpty(status) && status.equalsIgnoreCase("pending") ? R.string.mark_this_trade_complete_message : R.string.mark_this_trade_pending_message;
         alertDialogBuilder
-                .b(getResources().getString(message))
-                .a(false)
-                .a(getResources().getString(R.string.yes_), new DialogInterface.OnClickListener() {
+                .setMessage(getResources().getString(message))
+                .setCancelable(false)
+                .setPositiveButton(getResources().getString(R.string.yes_), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.dismiss();
                         if (database != null)
@@ -328,13 +328,13 @@ public class TradeLogListFragment extends BaseFragment implements ModelAdapter.I
                         reloadTrades();
                     }
                 })
-                .b(getResources().getString(R.string.no_), new DialogInterface.OnClickListener() {
+                .setNegativeButton(getResources().getString(R.string.no_), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
                     }
                 });
 
-        AlertDialog alertDialog = alertDialogBuilder.b();
+        AlertDialog alertDialog = alertDialogBuilder.create();
         alertDialog.show();
     }
 
@@ -346,8 +346,8 @@ public class TradeLogListFragment extends BaseFragment implements ModelAdapter.I
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onPause() {
+        super.onPause();
         if (getHomeActivity().actionMode != null) {
             getHomeActivity().actionMode.finish();
         }
@@ -391,8 +391,8 @@ public class TradeLogListFragment extends BaseFragment implements ModelAdapter.I
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             if (getArguments().containsKey("type"))
                 tradeType = getArguments().getString("type");
@@ -400,8 +400,8 @@ public class TradeLogListFragment extends BaseFragment implements ModelAdapter.I
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // This fragment is both the click and the long click listener for the rows.
         trades = new ArrayList<>();
         adapter = new ModelAdapter<>(trades, this, R.layout.list_item_trade, this);
@@ -430,9 +430,9 @@ public class TradeLogListFragment extends BaseFragment implements ModelAdapter.I
                         Bundle bundle = new Bundle();
                         bundle.putString("type", "single");
                         bundle.putParcelable("object", obj);
-                        authorizeSharingDialogFragment.g(bundle);
-                        authorizeSharingDialogFragment.a(x(), 301);
-                        authorizeSharingDialogFragment.a(getActivity().getSupportFragmentManager(), "ShareDialog");
+                        authorizeSharingDialogFragment.setArguments(bundle);
+                        authorizeSharingDialogFragment.setTargetFragment(getParentFragment(), 301);
+                        authorizeSharingDialogFragment.show(getActivity().getSupportFragmentManager(), "ShareDialog");
                     } else
                         shareTrade(obj);
                     break;
@@ -463,16 +463,16 @@ public class TradeLogListFragment extends BaseFragment implements ModelAdapter.I
     }
 
     @Override
-    public void onItemBound(View parent, TradeData obj, int position) {
+    public void onItemClick(View parent, TradeData obj, int position) {
 
     }
 
     private void confirmDeleteTrade(final TradeData obj) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
         alertDialogBuilder
-                .b(getResources().getString(R.string.delete_trade_message))
-                .a(false)
-                .a(getResources().getString(R.string.yes_), new DialogInterface.OnClickListener() {
+                .setMessage(getResources().getString(R.string.delete_trade_message))
+                .setCancelable(false)
+                .setPositiveButton(getResources().getString(R.string.yes_), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.dismiss();
                         if (database != null)
@@ -482,13 +482,13 @@ public class TradeLogListFragment extends BaseFragment implements ModelAdapter.I
                         reloadTrades();
                     }
                 })
-                .b(getResources().getString(R.string.no_), new DialogInterface.OnClickListener() {
+                .setNegativeButton(getResources().getString(R.string.no_), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
                     }
                 });
 
-        AlertDialog alertDialog = alertDialogBuilder.b();
+        AlertDialog alertDialog = alertDialogBuilder.create();
         alertDialog.show();
     }
 
@@ -596,7 +596,7 @@ public class TradeLogListFragment extends BaseFragment implements ModelAdapter.I
                 // The TypeToken keeps the element type so Gson writes the selection as a JSON
                 // array. The "array" tag marks it as a list, where shareTrade uses "object".
                 String jsonInString = gson.toJson(selectedTrades, new TypeToken<ArrayList<TradeData>>() {
-                }.b());
+                }.getType());
                 shareViaBranch(stringBuilder, jsonInString, "array");
             } else {
                 stringBuilder.append(" \n" +
@@ -613,11 +613,11 @@ public class TradeLogListFragment extends BaseFragment implements ModelAdapter.I
     private void shareText(String sharingMessage) {
         try {
             ShareCompat.IntentBuilder.from(getActivity())
-                    .a("text/plain")
-                    .b((CharSequence) sharingMessage)
-                    .b("")
-                    .a((CharSequence) getResources().getString(R.string.app_name))
-                    .c();
+                    .setType("text/plain")
+                    .setText((CharSequence) sharingMessage)
+                    .setSubject("")
+                    .setChooserTitle((CharSequence) getResources().getString(R.string.app_name))
+                    .startChooser();
         } catch (android.content.ActivityNotFoundException e) {
             getHomeActivity().showSnackbar(getResources().getString(R.string.dont_have_application), null, null);
         }
@@ -633,19 +633,19 @@ public class TradeLogListFragment extends BaseFragment implements ModelAdapter.I
         try {
 
             BranchUniversalObject universalObject = new BranchUniversalObject()
-                    .a(PreferenceUtils.getUserId(getActivity()))
-                    .b(getResources().getString(R.string.app_name))
-                    .c(getResources().getString(R.string.app_desc))
-                    .a(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC)
-                    .b(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC)
-                    .a(new ContentMetadata()
-                            .a("trade", URLEncoder.encode(jsonInString, "UTF-8"))
-                            .a("object_type", type));
+                    .setCanonicalIdentifier(PreferenceUtils.getUserId(getActivity()))
+                    .setTitle(getResources().getString(R.string.app_name))
+                    .setContentDescription(getResources().getString(R.string.app_desc))
+                    .setContentIndexingMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC)
+                    .setLocalIndexMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC)
+                    .setContentMetadata(new ContentMetadata()
+                            .addCustomMetadata("trade", URLEncoder.encode(jsonInString, "UTF-8"))
+                            .addCustomMetadata("object_type", type));
 
             LinkProperties linkProperties = new LinkProperties()
-                    .b(getResources().getString(R.string.app_name))
-                    .a("log")
-                    .c("trade_share");
+                    .setChannel(getResources().getString(R.string.app_name))
+                    .setFeature("log")
+                    .setCampaign("trade_share");
 
             universalObject.generateShortUrl(getActivity(), linkProperties, new Branch.BranchLinkCreateListener() {
                 @Override
@@ -655,11 +655,11 @@ public class TradeLogListFragment extends BaseFragment implements ModelAdapter.I
                         // why the builder is passed in as final.
                         stringBuilder.append(" \n" + "Summary created by Bale Ledger. Copy the trade or Download from: " + url);
                         ShareCompat.IntentBuilder.from(getActivity())
-                                .a("text/plain")
-                                .b((CharSequence) stringBuilder.toString())
-                                .b("")
-                                .a((CharSequence) getResources().getString(R.string.app_name))
-                                .c();
+                                .setType("text/plain")
+                                .setText((CharSequence) stringBuilder.toString())
+                                .setSubject("")
+                                .setChooserTitle((CharSequence) getResources().getString(R.string.app_name))
+                                .startChooser();
                     } else {
                         getHomeActivity().showSnackbar(getResources().getString(R.string.default_error), null, null);
                     }
@@ -702,7 +702,7 @@ public class TradeLogListFragment extends BaseFragment implements ModelAdapter.I
     }
 
     @Override
-    public boolean a(MenuItem _menuItem) {
+    public boolean onOptionsItemSelected(MenuItem _menuItem) {
         switch (_menuItem.getItemId()) {
             case android.R.id.home:
                 if (multiSelect) {
@@ -715,7 +715,7 @@ public class TradeLogListFragment extends BaseFragment implements ModelAdapter.I
                 }
                 break;
         }
-        return super.a(_menuItem);
+        return super.onOptionsItemSelected(_menuItem);
     }
 
     @Override
@@ -727,7 +727,7 @@ public class TradeLogListFragment extends BaseFragment implements ModelAdapter.I
             multiSelect = true;
 
             if (getHomeActivity().actionMode == null) {
-                getHomeActivity().actionMode = getHomeActivity().binding.appBar.toolbar.startActionMode(actionModeCallback);
+                getHomeActivity().actionMode = getHomeActivity().binding.navigationBinding.toolBar.startActionMode(actionModeCallback);
             }
         }
         toggleSelection(obj);
@@ -744,9 +744,9 @@ public class TradeLogListFragment extends BaseFragment implements ModelAdapter.I
     private void confirmMarkComplete() {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
         alertDialogBuilder
-                .b(getResources().getString(R.string.mark_trade_complete_message))
-                .a(false)
-                .a(getResources().getString(R.string.yes_), new DialogInterface.OnClickListener() {
+                .setMessage(getResources().getString(R.string.mark_trade_complete_message))
+                .setCancelable(false)
+                .setPositiveButton(getResources().getString(R.string.yes_), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.dismiss();
                         if (database != null)
@@ -760,22 +760,22 @@ public class TradeLogListFragment extends BaseFragment implements ModelAdapter.I
                         reloadTrades();
                     }
                 })
-                .b(getResources().getString(R.string.no_), new DialogInterface.OnClickListener() {
+                .setNegativeButton(getResources().getString(R.string.no_), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
                     }
                 });
 
-        AlertDialog alertDialog = alertDialogBuilder.b();
+        AlertDialog alertDialog = alertDialogBuilder.create();
         alertDialog.show();
     }
 
     private void confirmMarkPending() {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
         alertDialogBuilder
-                .b(getResources().getString(R.string.mark_this_trade_pending_message))
-                .a(false)
-                .a(getResources().getString(R.string.yes_), new DialogInterface.OnClickListener() {
+                .setMessage(getResources().getString(R.string.mark_this_trade_pending_message))
+                .setCancelable(false)
+                .setPositiveButton(getResources().getString(R.string.yes_), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.dismiss();
                         if (database != null)
@@ -788,22 +788,22 @@ public class TradeLogListFragment extends BaseFragment implements ModelAdapter.I
                         reloadTrades();
                     }
                 })
-                .b(getResources().getString(R.string.no_), new DialogInterface.OnClickListener() {
+                .setNegativeButton(getResources().getString(R.string.no_), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
                     }
                 });
 
-        AlertDialog alertDialog = alertDialogBuilder.b();
+        AlertDialog alertDialog = alertDialogBuilder.create();
         alertDialog.show();
     }
 
     private void confirmDeleteSelected() {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
         alertDialogBuilder
-                .b(getResources().getString(R.string.delete_trades_message))
-                .a(false)
-                .a(getResources().getString(R.string.yes_), new DialogInterface.OnClickListener() {
+                .setMessage(getResources().getString(R.string.delete_trades_message))
+                .setCancelable(false)
+                .setPositiveButton(getResources().getString(R.string.yes_), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.dismiss();
                         if (database != null)
@@ -818,13 +818,13 @@ public class TradeLogListFragment extends BaseFragment implements ModelAdapter.I
                         reloadTrades();
                     }
                 })
-                .b(getResources().getString(R.string.no_), new DialogInterface.OnClickListener() {
+                .setNegativeButton(getResources().getString(R.string.no_), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
                     }
                 });
 
-        AlertDialog alertDialog = alertDialogBuilder.b();
+        AlertDialog alertDialog = alertDialogBuilder.create();
         alertDialog.show();
     }
 

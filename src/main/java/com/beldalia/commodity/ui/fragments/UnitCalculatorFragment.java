@@ -58,17 +58,17 @@ public class UnitCalculatorFragment extends BaseFragment implements UsdView {
         String usdInput = unitBinding.forexRateInput.getText().toString().trim();
 
 
-        if (unit != null && unit.equalsIgnoreCase(t().getString(R.string.usd_kg))) {
+        if (unit != null && unit.equalsIgnoreCase(getResources().getString(R.string.usd_kg))) {
             inrBale = UnitConverter.multiplyBy170(usdInput, purchasePrice);
-        } else if (unit != null && unit.equalsIgnoreCase(t().getString(R.string.usc_lb))) {
+        } else if (unit != null && unit.equalsIgnoreCase(getResources().getString(R.string.usc_lb))) {
             inrBale = UnitConverter.multiplyThenDivideBy0Point2668(usdInput, purchasePrice);
-        } else if (unit != null && unit.equalsIgnoreCase(t().getString(R.string.inr_candy))) {
+        } else if (unit != null && unit.equalsIgnoreCase(getResources().getString(R.string.inr_candy))) {
             inrBale = UnitConverter.scaleDownBy2Point09(purchasePrice);
-        } else if (unit != null && unit.equalsIgnoreCase(t().getString(R.string.inr_maund))) {
+        } else if (unit != null && unit.equalsIgnoreCase(getResources().getString(R.string.inr_maund))) {
             inrBale = UnitConverter.scaleDownBy0Point2196(purchasePrice);
-        } else if (unit != null && unit.equalsIgnoreCase(t().getString(R.string.inr_bale_only))) {
+        } else if (unit != null && unit.equalsIgnoreCase(getResources().getString(R.string.inr_bale_only))) {
             inrBale = UnitConverter.parseOrZero(purchasePrice);
-        } else if (unit != null && unit.equalsIgnoreCase(t().getString(R.string.inr_kg))) {
+        } else if (unit != null && unit.equalsIgnoreCase(getResources().getString(R.string.inr_kg))) {
             inrBale = UnitConverter.scaleUpBy170(purchasePrice);
         } else {
             inrBale = 0;
@@ -82,17 +82,17 @@ public class UnitCalculatorFragment extends BaseFragment implements UsdView {
         }
 
         unit = unitBinding.costingUnitSpinner.getSelectedItem().toString();
-        if (unit != null && unit.equalsIgnoreCase(t().getString(R.string.usd_kg))) {
+        if (unit != null && unit.equalsIgnoreCase(getResources().getString(R.string.usd_kg))) {
             inrKG = UnitConverter.multiplyBy170(usdInput, costing);
-        } else if (unit != null && unit.equalsIgnoreCase(t().getString(R.string.usc_lb))) {
+        } else if (unit != null && unit.equalsIgnoreCase(getResources().getString(R.string.usc_lb))) {
             inrKG = UnitConverter.multiplyThenDivideBy0Point2668(usdInput, costing);
-        } else if (unit != null && unit.equalsIgnoreCase(t().getString(R.string.inr_candy))) {
+        } else if (unit != null && unit.equalsIgnoreCase(getResources().getString(R.string.inr_candy))) {
             inrKG = UnitConverter.scaleDownBy2Point09(costing);
-        } else if (unit != null && unit.equalsIgnoreCase(t().getString(R.string.inr_maund))) {
+        } else if (unit != null && unit.equalsIgnoreCase(getResources().getString(R.string.inr_maund))) {
             inrKG = UnitConverter.scaleDownBy0Point2196(costing);
-        } else if (unit != null && unit.equalsIgnoreCase(t().getString(R.string.inr_bale_only))) {
+        } else if (unit != null && unit.equalsIgnoreCase(getResources().getString(R.string.inr_bale_only))) {
             inrKG = UnitConverter.parseOrZero(costing);
-        } else if (unit != null && unit.equalsIgnoreCase(t().getString(R.string.inr_kg))) {
+        } else if (unit != null && unit.equalsIgnoreCase(getResources().getString(R.string.inr_kg))) {
             inrKG = UnitConverter.scaleUpBy170(costing);
         } else {
             inrKG = 0;
@@ -104,18 +104,18 @@ public class UnitCalculatorFragment extends BaseFragment implements UsdView {
 
         // Spinner positions are saved, not labels. Reordering a unit list changes what a restored
         // form selects.
-        PreferenceUtils.saveUnitFragment(q(), usdRate, purchasePrice, unitBinding.purchaseUnitSpinner.getSelectedItemPosition(), costing, unitBinding.costingUnitSpinner.getSelectedItemPosition(), usdInput);
+        PreferenceUtils.saveUnitFragment(getContext(), usdRate, purchasePrice, unitBinding.purchaseUnitSpinner.getSelectedItemPosition(), costing, unitBinding.costingUnitSpinner.getSelectedItemPosition(), usdInput);
 
 
     }
 
     private void restoreState() {
-        usdRate = PreferenceUtils.getUnitCalculatedResult(q());
-        unitBinding.purchasePriceInput.setText(PreferenceUtils.getUnitPurchasePrice(q()));
-        unitBinding.purchaseUnitSpinner.setSelection(PreferenceUtils.getUnitPriceUnit(q()));
-        unitBinding.costingInput.setText(PreferenceUtils.getUnitCosting(q()));
-        unitBinding.costingUnitSpinner.setSelection(PreferenceUtils.getUnitCostingUnit(q()));
-        unitBinding.forexRateInput.setText(PreferenceUtils.getUnitForexRate(q()));
+        usdRate = PreferenceUtils.getUnitCalculatedResult(getContext());
+        unitBinding.purchasePriceInput.setText(PreferenceUtils.getUnitPurchasePrice(getContext()));
+        unitBinding.purchaseUnitSpinner.setSelection(PreferenceUtils.getUnitPriceUnit(getContext()));
+        unitBinding.costingInput.setText(PreferenceUtils.getUnitCosting(getContext()));
+        unitBinding.costingUnitSpinner.setSelection(PreferenceUtils.getUnitCostingUnit(getContext()));
+        unitBinding.forexRateInput.setText(PreferenceUtils.getUnitForexRate(getContext()));
 
         // Recalculates only when a saved result exists. This goes through onCalculateClick, so
         // validation and saving run again.
@@ -140,11 +140,11 @@ public class UnitCalculatorFragment extends BaseFragment implements UsdView {
      */
     private boolean validateInputs() {
         if (TextUtils.isEmpty(unitBinding.purchasePriceInput.getText().toString())) {
-            getHomeActivity().showSnackbar(t().getString(R.string.error_purchase_price_empty), null, null);
+            getHomeActivity().showSnackbar(getResources().getString(R.string.error_purchase_price_empty), null, null);
             unitBinding.purchasePriceInput.requestFocus();
             return false;
-        } else if (((unitBinding.purchaseUnitSpinner.getSelectedItem().toString() != null && (unitBinding.purchaseUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.usd_kg)) || (unitBinding.purchaseUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.usc_lb))))) || (unitBinding.costingUnitSpinner.getSelectedItem().toString() != null && (unitBinding.costingUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.usd_kg)) || (unitBinding.costingUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(t().getString(R.string.usc_lb)))))) && TextUtils.isEmpty(unitBinding.forexRateInput.getText().toString().trim())) {
-            getHomeActivity().showSnackbar(t().getString(R.string.error_forex_rate_empty), null, null);
+        } else if (((unitBinding.purchaseUnitSpinner.getSelectedItem().toString() != null && (unitBinding.purchaseUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_kg)) || (unitBinding.purchaseUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usc_lb))))) || (unitBinding.costingUnitSpinner.getSelectedItem().toString() != null && (unitBinding.costingUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_kg)) || (unitBinding.costingUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usc_lb)))))) && TextUtils.isEmpty(unitBinding.forexRateInput.getText().toString().trim())) {
+            getHomeActivity().showSnackbar(getResources().getString(R.string.error_forex_rate_empty), null, null);
 
             return false;
         }
@@ -177,7 +177,7 @@ public class UnitCalculatorFragment extends BaseFragment implements UsdView {
             @Override
             public boolean onLongClick(View view) {
                 String result = NumberFormatter.formatIndianGrouped(UnitConverter.scaleUpBy2Point09(usdRate));
-                copyToClipboard(t().getString(R.string.inr_candy), result);
+                copyToClipboard(getResources().getString(R.string.inr_candy), result);
                 return true;
             }
         });
@@ -186,7 +186,7 @@ public class UnitCalculatorFragment extends BaseFragment implements UsdView {
             @Override
             public boolean onLongClick(View view) {
                 String result = NumberFormatter.formatIndianGrouped(UnitConverter.scaleUpBy0Point2196(usdRate));
-                copyToClipboard(t().getString(R.string.inr_maund), result);
+                copyToClipboard(getResources().getString(R.string.inr_maund), result);
                 return true;
             }
         });
@@ -195,7 +195,7 @@ public class UnitCalculatorFragment extends BaseFragment implements UsdView {
             @Override
             public boolean onLongClick(View view) {
                 String result = NumberFormatter.formatIndianGrouped(UnitConverter.parseOrZero(usdRate));
-                copyToClipboard(t().getString(R.string.inr_bale), result);
+                copyToClipboard(getResources().getString(R.string.inr_bale), result);
                 return true;
             }
         });
@@ -204,7 +204,7 @@ public class UnitCalculatorFragment extends BaseFragment implements UsdView {
             @Override
             public boolean onLongClick(View view) {
                 String result = NumberFormatter.formatIndianGrouped(UnitConverter.scaleDownBy170(usdRate));
-                copyToClipboard(t().getString(R.string.inr_kg), result);
+                copyToClipboard(getResources().getString(R.string.inr_kg), result);
                 return true;
             }
         });
@@ -213,7 +213,7 @@ public class UnitCalculatorFragment extends BaseFragment implements UsdView {
             @Override
             public boolean onLongClick(View view) {
                 String result = !TextUtils.isEmpty(unitBinding.forexRateInput.getText().toString().trim()) ? NumberFormatter.formatGrouped(UnitConverter.divideThenDivideBy170(unitBinding.forexRateInput.getText().toString().trim(), usdRate)) : " - ";
-                copyToClipboard(t().getString(R.string.usd_kg), result);
+                copyToClipboard(getResources().getString(R.string.usd_kg), result);
                 return true;
             }
         });
@@ -222,7 +222,7 @@ public class UnitCalculatorFragment extends BaseFragment implements UsdView {
             @Override
             public boolean onLongClick(View view) {
                 String result = !TextUtils.isEmpty(unitBinding.forexRateInput.getText().toString().trim()) ? NumberFormatter.formatGrouped(UnitConverter.divideThenMultiplyBy0Point2668(unitBinding.forexRateInput.getText().toString().trim(), usdRate)) : " - ";
-                copyToClipboard(t().getString(R.string.usc_lb), result);
+                copyToClipboard(getResources().getString(R.string.usc_lb), result);
                 return true;
             }
         });
@@ -230,20 +230,20 @@ public class UnitCalculatorFragment extends BaseFragment implements UsdView {
     }
 
     private void copyToClipboard(String label, String text) {
-        ClipboardManager clipboard = (ClipboardManager) s().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
         // Copied text is the value, a space, then the unit label.
         ClipData clip = ClipData.newPlainText(label, text + " " + label);
         clipboard.setPrimaryClip(clip);
-        Toast.makeText(s(), "Data copied to clipboard", Toast.LENGTH_LONG).show();
+        Toast.makeText(getActivity(), "Data copied to clipboard", Toast.LENGTH_LONG).show();
 
     }
 
 
     @Override
-    public void D() {
-        super.D();
+    public void onResume() {
+        super.onResume();
 
-        if (!B())
+        if (!getUserVisibleHint())
             return;
         // the first showing only marks the page as loaded, later ones recalculate
         if (firstLoad == false) {
@@ -258,9 +258,9 @@ public class UnitCalculatorFragment extends BaseFragment implements UsdView {
             @Override
             public void onClick(View v) {
                 clearForm();
-                PreferenceUtils.saveUnitFragment(q(), "", "", 0, "", 0, "");
+                PreferenceUtils.saveUnitFragment(getContext(), "", "", 0, "", 0, "");
                 firstLoad = false;
-                usdRatePresenter.loadUsd(s());
+                usdRatePresenter.loadUsd(getActivity());
             }
         });
 
@@ -268,14 +268,14 @@ public class UnitCalculatorFragment extends BaseFragment implements UsdView {
         // usdRate is empty unless a valid calculation exists, so a shown result keeps the forex
         // rate it was computed with.
         if (usdRate.equalsIgnoreCase("")) {
-            usdRatePresenter.loadUsd(s());
+            usdRatePresenter.loadUsd(getActivity());
         }
 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        unitBinding = android.databinding.e.a(inflater,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        unitBinding = android.databinding.DataBindingUtil.inflate(inflater,
                 R.layout.fragment_unit, container, false);
 
         unitBinding.setFragment(this);
@@ -284,7 +284,7 @@ public class UnitCalculatorFragment extends BaseFragment implements UsdView {
         // saved values.
         clearForm();
         setupCopyListeners();
-        return unitBinding.e();
+        return unitBinding.getRoot();
     }
 
     @Override
@@ -303,7 +303,7 @@ public class UnitCalculatorFragment extends BaseFragment implements UsdView {
 
 
     public void onRateRefresh(View view) {
-        usdRatePresenter.loadUsd(s());
+        usdRatePresenter.loadUsd(getActivity());
     }
 
     /**
@@ -311,21 +311,21 @@ public class UnitCalculatorFragment extends BaseFragment implements UsdView {
      * shown. The analytics event is logged only for valid input.
      */
     public void onCalculateClick(View view) {
-        NumberFormatter.hideKeyboard(s());
+        NumberFormatter.hideKeyboard(getActivity());
         usdRate = "";
         unitBinding.resultLayout.setVisibility(View.GONE);
 
         if (validateInputs()) {
 
             Bundle bundle = new Bundle();
-            bundle.putString("item_id", PreferenceUtils.getUserId(s()));
-            bundle.putString("item_name", PreferenceUtils.getUserName(s()));
+            bundle.putString("item_id", PreferenceUtils.getUserId(getActivity()));
+            bundle.putString("item_name", PreferenceUtils.getUserName(getActivity()));
             bundle.putString("content_type", "UnitCalculate");
-            bundle.putString("MOBILE_NUMBER", PreferenceUtils.getUserPhone(s()));
-            bundle.putString("USER_NAME", PreferenceUtils.getUserName(s()));
+            bundle.putString("MOBILE_NUMBER", PreferenceUtils.getUserPhone(getActivity()));
+            bundle.putString("USER_NAME", PreferenceUtils.getUserName(getActivity()));
 
             //logs the event
-            CommodityApp.getInstance().getAnalytics().a("select_content", bundle);
+            CommodityApp.getInstance().getAnalytics().logEvent("select_content", bundle);
 
             saveCalculation(unitBinding.purchasePriceInput.getText().toString().trim(), unitBinding.costingInput.getText().toString().trim());
             showResults();
@@ -334,8 +334,8 @@ public class UnitCalculatorFragment extends BaseFragment implements UsdView {
 
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         usdRatePresenter = new UsdPresenter();
         usdRatePresenter.setView(this);
 
@@ -349,11 +349,11 @@ public class UnitCalculatorFragment extends BaseFragment implements UsdView {
     }
 
     @Override
-    public void e(boolean isVisibleToUser) {
-        super.e(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // refresh when the page is shown while its view is ready
-        if (isVisibleToUser && z()) {
-            D();
+        if (isVisibleToUser && isResumed()) {
+            onResume();
         }
     }
 
@@ -370,8 +370,8 @@ public class UnitCalculatorFragment extends BaseFragment implements UsdView {
      * Returns null rather than throwing when s() is not a HomeActivity.
      */
     public HomeActivity getHomeActivity() {
-        if (s() instanceof HomeActivity)
-            return (HomeActivity) s();
+        if (getActivity() instanceof HomeActivity)
+            return (HomeActivity) getActivity();
         else
             return null;
     }

@@ -33,7 +33,7 @@ public class WebViewFragment extends BaseFragment {
         Bundle args = new Bundle();
         args.putString("title", title);
         args.putString("url", url);
-        myFragment.g(args);
+        myFragment.setArguments(args);
         return myFragment;
     }
 
@@ -43,9 +43,9 @@ public class WebViewFragment extends BaseFragment {
      */
     @Override
     @SuppressLint("SetJavaScriptEnabled")
-    public void D() {
-        super.D();
-        if (!B()) return;
+    public void onResume() {
+        super.onResume();
+        if (!getUserVisibleHint()) return;
         // JavaScript is enabled for every page this fragment shows, including remote urls.
         binding.webView.getSettings().setJavaScriptEnabled(true);
         binding.webView.getSettings().setUseWideViewPort(true);
@@ -54,17 +54,17 @@ public class WebViewFragment extends BaseFragment {
         binding.webView.setVerticalScrollBarEnabled(true);
         // Titles are compared case-insensitively with localized strings, so the caller must pass
         // the same resource text for a bundled page to be chosen.
-        if (title != null && title.equalsIgnoreCase(t().getString(R.string.about_us))) {
+        if (title != null && title.equalsIgnoreCase(getResources().getString(R.string.about_us))) {
             binding.webView.loadUrl("file:///android_asset/about_us.html");
-            toggleProgress(s(), true,
-                    t().getString(R.string.loading));
+            toggleProgress(getActivity(), true,
+                    getResources().getString(R.string.loading));
             binding.webView.setWebViewClient(new WebViewClient() {
                 // The progress dialog started after loadUrl is closed only here, once the page
                 // finishes.
                 @Override
                 public void onPageFinished(WebView view, String url) {
-                    toggleProgress(s(), false,
-                            t().getString(R.string.loading));
+                    toggleProgress(getActivity(), false,
+                            getResources().getString(R.string.loading));
                 }
 
                 // Every link followed from inside the bundled page goes to another app through
@@ -74,73 +74,73 @@ public class WebViewFragment extends BaseFragment {
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
                     try {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        a(intent);
+                        startActivity(intent);
                     } catch (ActivityNotFoundException e) {
                         e.printStackTrace();
                     }
                     return true;
                 }
             });
-        } else if (title != null && title.equalsIgnoreCase(t().getString(R.string.unit_of_conversions))) {
+        } else if (title != null && title.equalsIgnoreCase(getResources().getString(R.string.unit_of_conversions))) {
             binding.webView.loadUrl("file:///android_asset/unit_of_conversions.html");
-            toggleProgress(s(), true,
-                    t().getString(R.string.loading));
+            toggleProgress(getActivity(), true,
+                    getResources().getString(R.string.loading));
             binding.webView.setWebViewClient(new WebViewClient() {
                 @Override
                 public void onPageFinished(WebView view, String url) {
-                    toggleProgress(s(), false,
-                            t().getString(R.string.loading));
+                    toggleProgress(getActivity(), false,
+                            getResources().getString(R.string.loading));
                 }
 
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
                     try {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        a(intent);
+                        startActivity(intent);
                     } catch (ActivityNotFoundException e) {
                         e.printStackTrace();
                     }
                     return true;
                 }
             });
-        } else if (title != null && title.equalsIgnoreCase(t().getString(R.string.privacy_policy))) {
+        } else if (title != null && title.equalsIgnoreCase(getResources().getString(R.string.privacy_policy))) {
             binding.webView.loadUrl("file:///android_asset/privacy_policy.html");
-            toggleProgress(s(), true,
-                    t().getString(R.string.loading));
+            toggleProgress(getActivity(), true,
+                    getResources().getString(R.string.loading));
             binding.webView.setWebViewClient(new WebViewClient() {
                 @Override
                 public void onPageFinished(WebView view, String url) {
-                    toggleProgress(s(), false,
-                            t().getString(R.string.loading));
+                    toggleProgress(getActivity(), false,
+                            getResources().getString(R.string.loading));
                 }
 
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
                     try {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        a(intent);
+                        startActivity(intent);
                     } catch (ActivityNotFoundException e) {
                         e.printStackTrace();
                     }
                     return true;
                 }
             });
-        } else if (title != null && title.equalsIgnoreCase(t().getString(R.string.terms_and_conditions))) {
+        } else if (title != null && title.equalsIgnoreCase(getResources().getString(R.string.terms_and_conditions))) {
             binding.webView.loadUrl("file:///android_asset/terms_and_conditions.html");
-            toggleProgress(s(), true,
-                    t().getString(R.string.loading));
+            toggleProgress(getActivity(), true,
+                    getResources().getString(R.string.loading));
             binding.webView.setWebViewClient(new WebViewClient() {
                 @Override
                 public void onPageFinished(WebView view, String url) {
-                    toggleProgress(s(), false,
-                            t().getString(R.string.loading));
+                    toggleProgress(getActivity(), false,
+                            getResources().getString(R.string.loading));
                 }
 
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
                     try {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        a(intent);
+                        startActivity(intent);
                     } catch (ActivityNotFoundException e) {
                         e.printStackTrace();
                     }
@@ -152,13 +152,13 @@ public class WebViewFragment extends BaseFragment {
             // the test, so setLoadDirect must have been called first. Links open inside the
             // WebView here.
             binding.webView.loadUrl(url);
-            toggleProgress(s(), true,
-                    t().getString(R.string.loading));
+            toggleProgress(getActivity(), true,
+                    getResources().getString(R.string.loading));
             binding.webView.setWebViewClient(new WebViewClient() {
                 @Override
                 public void onPageFinished(WebView view, String url) {
-                    toggleProgress(s(), false,
-                            t().getString(R.string.loading));
+                    toggleProgress(getActivity(), false,
+                            getResources().getString(R.string.loading));
                 }
             });
         } else {
@@ -178,22 +178,22 @@ public class WebViewFragment extends BaseFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_web_view, container, false);
         binding.setFragment(this);
-        return binding.e();
+        return binding.getRoot();
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Missing arguments or keys leave url and title null, and D() checks both for null before
         // using them.
-        if (m() != null) {
-            if (m().containsKey("url"))
-                url = m().getString("url");
-            if (m().containsKey("title"))
-                title = m().getString("title");
+        if (getArguments() != null) {
+            if (getArguments().containsKey("url"))
+                url = getArguments().getString("url");
+            if (getArguments().containsKey("title"))
+                title = getArguments().getString("title");
         }
     }
 
@@ -202,8 +202,8 @@ public class WebViewFragment extends BaseFragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     /**
@@ -211,11 +211,11 @@ public class WebViewFragment extends BaseFragment {
      * repeat on each return.
      */
     @Override
-    public void e(boolean isVisibleToUser) {
-        super.e(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            if (z()) {
-                D();
+            if (isResumed()) {
+                onResume();
             }
         }
     }

@@ -3,9 +3,9 @@ package com.beldalia.commodity.ui.presenter;
 import android.content.Context;
 import android.util.Log;
 
-import b.b_2;
-import b.d;
-import b.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.beldalia.R;
 import com.beldalia.commodity.CommodityApp;
@@ -24,24 +24,24 @@ public class ChangeMobilePresenter extends BasePresenter<LogoutView> {
             return;
 
         getView().toggleProgress(context, true, context.getResources().getString(R.string.loading));
-        b_2<StatusResponse> call = CommodityApp.getInstance().getApiService().changeMobile("YOUR_API_KEY",
+        Call<StatusResponse> call = CommodityApp.getInstance().getMainApi().changeMobile("YOUR_API_KEY",
                 mobile, username);
-        call.a(new d<StatusResponse>() {
+        call.enqueue(new Callback<StatusResponse>() {
             @Override
-            public void a(b_2<StatusResponse> call, r<StatusResponse> response) {
+            public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
 
                 getView().toggleProgress(context, false, "");
 
                 // Body status 200 leads to onLogout; any other status shows the body's own
                 // message.
-                if (response.d().getStatus() == 200)
+                if (response.body().getStatus() == 200)
                     getView().onLogout();
                 else
-                    getView().showError(response.d().getMsg());
+                    getView().showError(response.body().getMsg());
             }
 
             @Override
-            public void a(b_2<StatusResponse> call, Throwable t) {
+            public void onFailure(Call<StatusResponse> call, Throwable t) {
                 // On a failed call the progress indicator is hidden but no error is shown.
                 try {
                     getView().toggleProgress(context, false, "");

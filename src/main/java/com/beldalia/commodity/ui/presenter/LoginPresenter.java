@@ -2,9 +2,9 @@ package com.beldalia.commodity.ui.presenter;
 
 import android.content.Context;
 
-import b.b_2;
-import b.d;
-import b.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.beldalia.R;
 import com.beldalia.commodity.CommodityApp;
@@ -19,28 +19,28 @@ public class LoginPresenter extends BasePresenter<PhoneView> {
     public void login(final Context context, String mobile) {
 
         getView().toggleProgress(context, true, context.getResources().getString(R.string.loading));
-        b_2<SurveyReply> call =
-                CommodityApp.getInstance().getAuthService().authAction("login", mobile);
-        call.a(new d<SurveyReply>() {
+        Call<SurveyReply> call =
+                CommodityApp.getInstance().getMainApi().authAction("login", mobile);
+        call.enqueue(new Callback<SurveyReply>() {
             @Override
-            public void a(b_2<SurveyReply> call, r<SurveyReply> response) {
+            public void onResponse(Call<SurveyReply> call, Response<SurveyReply> response) {
 
                 getView().toggleProgress(context, false, "");
 
                 // Stays null when the response fails c() or a() of 200, so showError then receives
                 // null.
                 String errorMsg = null;
-                if (response.c() && response.a() == 200) {
+                if (response.isSuccessful() && response.code() == 200) {
                     // Status 200 goes to showPhoneError and status 203 goes to showOtpError, each
                     // with the body's message. Other statuses fall through to showError.
-                    if (response.d().getStatus() == 200) {
-                        getView().showPhoneError(response.d().getMsg());
+                    if (response.body().getStatus() == 200) {
+                        getView().showPhoneError(response.body().getMsg());
                         return;
-                    } else if (response.d().getStatus() == 203) {
-                        getView().showOtpError(response.d().getMsg());
+                    } else if (response.body().getStatus() == 203) {
+                        getView().showOtpError(response.body().getMsg());
                         return;
                     } else {
-                        errorMsg = response.d().getMsg();
+                        errorMsg = response.body().getMsg();
                     }
                 }
 
@@ -48,7 +48,7 @@ public class LoginPresenter extends BasePresenter<PhoneView> {
             }
 
             @Override
-            public void a(b_2<SurveyReply> call, Throwable t) {
+            public void onFailure(Call<SurveyReply> call, Throwable t) {
                 try {
                     getView().toggleProgress(context, false, "");
                     t.printStackTrace();

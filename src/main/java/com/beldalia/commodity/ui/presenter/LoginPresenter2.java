@@ -21,7 +21,7 @@ public class LoginPresenter2 extends BasePresenter<RegisterView> {
      */
     public void login(final Context context, String email, String password) {
         getView().toggleProgress(context, true, context.getResources().getString(R.string.loading));
-        Call<UserResponse> call = CommodityApp.getInstance().getSaudaApi().login(
+        Call<UserResponse> call = CommodityApp.getInstance().getBackendApi().login(
                 "YOUR_API_KEY", email, password);
         call.enqueue(new Callback<UserResponse>() {
             @Override
@@ -34,7 +34,7 @@ public class LoginPresenter2 extends BasePresenter<RegisterView> {
 
                 if (response.isSuccessful() && response.code() == 200) {
                     // Valid response body returned
-                    StatusResponse statusResponse = response.body().getStatus();
+                    StatusResponse statusResponse = response.body().getResponse();
                     if (statusResponse.getStatus() == 200) {
                         getView().showRegistered(statusResponse.getMsg(), response.body().getUser());
                     } else if (statusResponse.getStatus() == 203) {

@@ -2,9 +2,9 @@ package com.beldalia.commodity.ui.presenter;
 
 import android.content.Context;
 
-import b.b_2;
-import b.d;
-import b.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.beldalia.R;
 import com.beldalia.commodity.CommodityApp;
@@ -24,26 +24,26 @@ public class MarketDataPresenter extends BasePresenter<MarketView> {
             return;
 
         getView().toggleProgress(context, true, context.getResources().getString(R.string.loading));
-        b_2<McxRawData> call =
-                CommodityApp.getInstance().getMcxService().getMcxData();
-        call.a(new d<McxRawData>() {
+        Call<McxRawData> call =
+                CommodityApp.getInstance().getMcxApi().getMcxData();
+        call.enqueue(new Callback<McxRawData>() {
             @Override
-            public void a(b_2<McxRawData> call, r<McxRawData> response) {
+            public void onResponse(Call<McxRawData> call, Response<McxRawData> response) {
 
                 getView().toggleProgress(context, false, "");
 
                 // The null chain is checked level by level. An empty MCX list still reaches
                 // showMcxItems, unlike the BSE table, which must be non-empty.
-                if (response.c() && response.a() == 200 &&
-                        response.d().getMcxData() != null &&
-                        response.d().getMcxData().getListMcx() != null)
-                    getView().showMcxItems(response.d().getMcxData().getListMcx());
+                if (response.isSuccessful() && response.code() == 200 &&
+                        response.body().getMcxData() != null &&
+                        response.body().getMcxData().getListMcx() != null)
+                    getView().showMcxItems(response.body().getMcxData().getListMcx());
                 else
                     getView().hideLoading();
             }
 
             @Override
-            public void a(b_2<McxRawData> call, Throwable t) {
+            public void onFailure(Call<McxRawData> call, Throwable t) {
                 try {
                     // hideLoading runs before the progress indicator is hidden on failure.
                     getView().hideLoading();
@@ -65,26 +65,26 @@ public class MarketDataPresenter extends BasePresenter<MarketView> {
             return;
 
         getView().toggleProgress(context, true, context.getResources().getString(R.string.loading));
-        b_2<BseData> call =
-                CommodityApp.getInstance().getMarketService().getBseData(authRequest);
-        call.a(new d<BseData>() {
+        Call<BseData> call =
+                CommodityApp.getInstance().getBseApi().getBseData(authRequest);
+        call.enqueue(new Callback<BseData>() {
             @Override
-            public void a(b_2<BseData> call, r<BseData> response) {
+            public void onResponse(Call<BseData> call, Response<BseData> response) {
 
                 getView().toggleProgress(context, false, "");
 
                 // A BSE table that is missing or empty ends in onLogout, the same as a failed
                 // call.
-                if (response.c() && response.a() == 200 &&
-                        response.d().getTable() != null &&
-                        response.d().getTable().size() > 0)
-                    getView().showBseItems(response.d().getTable());
+                if (response.isSuccessful() && response.code() == 200 &&
+                        response.body().getTable() != null &&
+                        response.body().getTable().size() > 0)
+                    getView().showBseItems(response.body().getTable());
                 else
                     getView().onLogout();
             }
 
             @Override
-            public void a(b_2<BseData> call, Throwable t) {
+            public void onFailure(Call<BseData> call, Throwable t) {
                 try {
                     getView().toggleProgress(context, false, "");
                     t.printStackTrace();

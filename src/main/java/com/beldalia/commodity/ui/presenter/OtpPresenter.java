@@ -2,9 +2,9 @@ package com.beldalia.commodity.ui.presenter;
 
 import android.content.Context;
 
-import b.b_2;
-import b.d;
-import b.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.beldalia.R;
 import com.beldalia.commodity.CommodityApp;
@@ -21,23 +21,23 @@ public class OtpPresenter extends BasePresenter<UserView> {
     public void verifyOtp(final Context context, String mobile, String otp) {
 
         getView().toggleProgress(context, true, context.getResources().getString(R.string.loading));
-        b_2<DataResponse<User>> call = CommodityApp.getInstance().getAuthService()
+        Call<DataResponse<User>> call = CommodityApp.getInstance().getMainApi()
                 .authActionWithOtp("verifyOtp", mobile, otp);
-        call.a(new d<DataResponse<User>>() {
+        call.enqueue(new Callback<DataResponse<User>>() {
             @Override
-            public void a(b_2<DataResponse<User>> call, r<DataResponse<User>> response) {
+            public void onResponse(Call<DataResponse<User>> call, Response<DataResponse<User>> response) {
 
                 getView().toggleProgress(context, false, "");
 
                 // errorMsg stays null when the response fails c() or a() of 200, so the view must
                 // accept a null message.
                 String errorMsg = null;
-                if (response.c() && response.a() == 200) {
-                    if (response.d().getStatus() == 200) {
-                        getView().showUser(response.d().data);
+                if (response.isSuccessful() && response.code() == 200) {
+                    if (response.body().getReplyCode() == 200) {
+                        getView().showUser(response.body().data);
                         return;
                     } else {
-                        errorMsg = response.d().getMsg();
+                        errorMsg = response.body().getReplyMsg();
                     }
                 }
 
@@ -45,7 +45,7 @@ public class OtpPresenter extends BasePresenter<UserView> {
             }
 
             @Override
-            public void a(b_2<DataResponse<User>> call, Throwable t) {
+            public void onFailure(Call<DataResponse<User>> call, Throwable t) {
                 try {
                     getView().toggleProgress(context, false, "");
                     t.printStackTrace();

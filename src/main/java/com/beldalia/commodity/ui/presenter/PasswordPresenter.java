@@ -2,9 +2,9 @@ package com.beldalia.commodity.ui.presenter;
 
 import android.content.Context;
 
-import b.b_2;
-import b.d;
-import b.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.beldalia.R;
 import com.beldalia.commodity.CommodityApp;
@@ -19,28 +19,28 @@ public class PasswordPresenter extends BasePresenter<ProfileFieldView> {
     public void recoverPassword(final Context context, String mobile) {
 
         getView().toggleProgress(context, true, context.getResources().getString(R.string.loading));
-        b_2<StatusResponse> call =
-                CommodityApp.getInstance().getApiService().recoverPassword("YOUR_API_KEY", mobile);
-        call.a(new d<StatusResponse>() {
+        Call<StatusResponse> call =
+                CommodityApp.getInstance().getMainApi().recoverPassword("YOUR_API_KEY", mobile);
+        call.enqueue(new Callback<StatusResponse>() {
             @Override
-            public void a(b_2<StatusResponse> call, r<StatusResponse> response) {
+            public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
 
                 getView().toggleProgress(context, false, "");
 
                 // Stays null unless the body is read, so a failed response reaches showError with
                 // null.
                 String errorMsg = null;
-                if (response.c() && response.a() == 200) {
+                if (response.isSuccessful() && response.code() == 200) {
                     // Status 200 and status 203 each carry a message for their own view method.
                     // Any other status goes to showError.
-                    if (response.d().getStatus() == 200) {
-                        getView().showNameError(response.d().getMsg());
+                    if (response.body().getStatus() == 200) {
+                        getView().showNameError(response.body().getMsg());
                         return;
-                    } else if (response.d().getStatus() == 203) {
-                        getView().showEmailError(response.d().getMsg());
+                    } else if (response.body().getStatus() == 203) {
+                        getView().showEmailError(response.body().getMsg());
                         return;
                     } else {
-                        errorMsg = response.d().getMsg();
+                        errorMsg = response.body().getMsg();
                     }
                 }
 
@@ -48,7 +48,7 @@ public class PasswordPresenter extends BasePresenter<ProfileFieldView> {
             }
 
             @Override
-            public void a(b_2<StatusResponse> call, Throwable t) {
+            public void onFailure(Call<StatusResponse> call, Throwable t) {
                 try {
                     getView().toggleProgress(context, false, "");
                     t.printStackTrace();

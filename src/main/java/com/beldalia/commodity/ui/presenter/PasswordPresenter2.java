@@ -19,7 +19,7 @@ public class PasswordPresenter2 extends BasePresenter<CompanyView> {
      */
     public void verifyAccount(final Context context, String email) {
         getView().toggleProgress(context, true, context.getResources().getString(R.string.loading));
-        Call<StatusResponse> call = CommodityApp.getInstance().getSaudaApi().verifyUser(
+        Call<StatusResponse> call = CommodityApp.getInstance().getBackendApi().verifyUser(
                 "YOUR_API_KEY", email);
         call.enqueue(new Callback<StatusResponse>() {
             @Override

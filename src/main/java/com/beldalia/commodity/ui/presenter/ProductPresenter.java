@@ -2,9 +2,9 @@ package com.beldalia.commodity.ui.presenter;
 
 import android.content.Context;
 
-import b.b_2;
-import b.d;
-import b.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.beldalia.R;
 import com.beldalia.commodity.CommodityApp;
@@ -23,16 +23,16 @@ public class ProductPresenter extends BasePresenter<RateView> {
             return;
 
         getView().toggleProgress(context, true, context.getResources().getString(R.string.loading));
-        b_2<FeedItem> call = CommodityApp.getInstance().getApiService().getRate("YOUR_API_KEY");
-        call.a(new d<FeedItem>() {
+        Call<FeedItem> call = CommodityApp.getInstance().getMainApi().getRate("YOUR_API_KEY");
+        call.enqueue(new Callback<FeedItem>() {
             @Override
-            public void a(b_2<FeedItem> call, r<FeedItem> response) {
+            public void onResponse(Call<FeedItem> call, Response<FeedItem> response) {
 
                 getView().toggleProgress(context, false, "");
 
                 // A null body and a body with no item both fall through to showRateEmpty, so each
                 // response ends in exactly one of showRate or showRateEmpty.
-                FeedItem item = response.d();
+                FeedItem item = response.body();
                 if (item != null) {
                     PriceChange priceChange = item.getItem();
 
@@ -47,7 +47,7 @@ public class ProductPresenter extends BasePresenter<RateView> {
             }
 
             @Override
-            public void a(b_2<FeedItem> call, Throwable t) {
+            public void onFailure(Call<FeedItem> call, Throwable t) {
                 try {
                     // The progress indicator is hidden before the empty state is shown.
                     getView().toggleProgress(context, false, "");

@@ -19,7 +19,7 @@ public class SignUpPresenter extends BasePresenter<EmailView> {
 
     public void signUp(final Context context, String name, String email, String password, String company, String address, String contact, Integer userType) {
         getView().toggleProgress(context, true, context.getResources().getString(R.string.loading));
-        Call<StatusResponse> call = CommodityApp.getInstance().getSaudaApi().registerUser(
+        Call<StatusResponse> call = CommodityApp.getInstance().getBackendApi().registerUser(
                 "YOUR_API_KEY",
                 name, email, password, company, address, contact, userType);
         call.enqueue(new Callback<StatusResponse>() {

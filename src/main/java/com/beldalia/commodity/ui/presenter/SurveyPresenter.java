@@ -17,7 +17,7 @@ public class SurveyPresenter extends BasePresenter<SurveyView> {
      * empty, so a network error leaves the view without any update.
      */
     public void loadSurveysByUser(String email) {
-        Call<Surveys> call = CommodityApp.getInstance().getSaudaApi().getSurveysByUser(
+        Call<Surveys> call = CommodityApp.getInstance().getBackendApi().getSurveysByUser(
                 "YOUR_API_KEY",
                 email);
         call.enqueue(new Callback<Surveys>() {
@@ -38,7 +38,7 @@ public class SurveyPresenter extends BasePresenter<SurveyView> {
      * instead of Surveys.
      */
     public void loadAllSurveys() {
-        Call<SurveyListResponse> call = CommodityApp.getInstance().getSaudaApi().getAllSurveys(
+        Call<SurveyListResponse> call = CommodityApp.getInstance().getBackendApi().getAllSurveys(
                 "YOUR_API_KEY");
         call.enqueue(new Callback<SurveyListResponse>() {
             @Override

@@ -3,9 +3,9 @@ package com.beldalia.commodity.ui.presenter;
 import android.content.Context;
 import android.util.Log;
 
-import b.b_2;
-import b.d;
-import b.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.beldalia.commodity.CommodityApp;
 import com.beldalia.commodity.response.TradeResponse;
@@ -26,23 +26,23 @@ public class TradePresenter extends BasePresenter<MessageView> {
         if (isContextNull(context))
             return;
 
-        d<TradeResponse> callback = new d<TradeResponse>() {
+        Callback<TradeResponse> callback = new Callback<TradeResponse>() {
             @Override
-            public void a(b_2<TradeResponse> call, r<TradeResponse> response) {
+            public void onResponse(Call<TradeResponse> call, Response<TradeResponse> response) {
                 String logMsg;
                 // Success needs two checks: c() with a() of 200 on the response, then a reply code
                 // of 200 inside the body. Only then is the view called.
-                if (response.c() && response.a() == 200) {
-                    Log.i("INFORMATION", "addTrade() completed with message: " + response.d().getResponse().getReplyMsg());
-                    if (response.d().getResponse().getReplyCode() == 200) {
+                if (response.isSuccessful() && response.code() == 200) {
+                    Log.i("INFORMATION", "addTrade() completed with message: " + response.body().getResponse().getReplyMsg());
+                    if (response.body().getResponse().getReplyCode() == 200) {
                         // The local id goes to the view as a string, or as null when the trade has
                         // none.
                         String tradeId = trade.getTradeId() == null ? null : trade.getTradeId().toString();
-                        TradePresenter.this.getView().showMessage(response.d().getTradeId(),
+                        TradePresenter.this.getView().showMessage(response.body().getTradeId(),
                                 tradeId);
                         return;
                     } else {
-                        logMsg = "Failure in addTrade() with status: " + response.d().getResponse().getReplyCode();
+                        logMsg = "Failure in addTrade() with status: " + response.body().getResponse().getReplyCode();
                     }
                 } else {
                     logMsg = "Failure in addTrade() as response not successful";
@@ -53,7 +53,7 @@ public class TradePresenter extends BasePresenter<MessageView> {
             }
 
             @Override
-            public void a(b_2<TradeResponse> call, Throwable t) {
+            public void onFailure(Call<TradeResponse> call, Throwable t) {
                 // A failed call is also only logged, with no view callback.
                 try {
                     Log.e("ERROR", "Failure in addTrade()");
@@ -67,8 +67,8 @@ public class TradePresenter extends BasePresenter<MessageView> {
         // The price unit is sent as plain text, and the trade time and delivery date go through
         // toSeconds before sending.
         String unit = UnitTextMapper.toPlainUnit(context, trade.getTradePriceUnit());
-        b_2<TradeResponse> cal =
-                CommodityApp.getInstance().getApiService().addTrade("YOUR_API_KEY",
+        Call<TradeResponse> cal =
+                CommodityApp.getInstance().getMainApi().addTrade("YOUR_API_KEY",
                         trade.getTradePersonType(),
                         trade.getTradeBuyerName(),
                         trade.getTradeSellerName(),
@@ -95,7 +95,7 @@ public class TradePresenter extends BasePresenter<MessageView> {
                         userKey,
                         trade.getIsActive());
 
-        cal.a(callback);
+        cal.enqueue(callback);
     }
 
     private boolean isContextNull(Context context) {

@@ -163,7 +163,7 @@ public class TradePresenter2 extends BasePresenter<TradeView> {
             }
         };
 
-        Call<List<Trade>> call = CommodityApp.getInstance().getSaudaApi().getAllTrades(
+        Call<List<Trade>> call = CommodityApp.getInstance().getBackendApi().getAllTrades(
                 "YOUR_API_KEY",
                 email);
         call.enqueue(callback);

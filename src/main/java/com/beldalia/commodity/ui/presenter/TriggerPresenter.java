@@ -3,9 +3,9 @@ package com.beldalia.commodity.ui.presenter;
 import android.content.Context;
 import android.util.Log;
 
-import b.b_2;
-import b.d;
-import b.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.beldalia.R;
 import com.beldalia.commodity.CommodityApp;
@@ -21,23 +21,23 @@ public class TriggerPresenter extends BasePresenter<RefreshView> {
         Log.i("INFORMATION", "trigger() with username: " + mobile);
 
         getView().toggleProgress(context, true, context.getResources().getString(R.string.loading));
-        b_2<StatusResponse> call = CommodityApp.getInstance().getApiService().trigger("YOUR_API_KEY",
+        Call<StatusResponse> call = CommodityApp.getInstance().getMainApi().trigger("YOUR_API_KEY",
                 mobile);
-        call.a(new d<StatusResponse>() {
+        call.enqueue(new Callback<StatusResponse>() {
             @Override
-            public void a(b_2<StatusResponse> call, r<StatusResponse> response) {
+            public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
 
                 getView().toggleProgress(context, false, "");
 
                 // Stays null when the response fails c() or a() of 200, so showError then receives
                 // null.
                 String errorMsg = null;
-                if (response.c() && response.a() == 200) {
-                    if (response.d().getStatus() == 200) {
+                if (response.isSuccessful() && response.code() == 200) {
+                    if (response.body().getStatus() == 200) {
                         getView().onRefresh();
                         return;
                     } else {
-                        errorMsg = response.d().getMsg();
+                        errorMsg = response.body().getMsg();
                     }
                 }
 
@@ -45,7 +45,7 @@ public class TriggerPresenter extends BasePresenter<RefreshView> {
             }
 
             @Override
-            public void a(b_2<StatusResponse> call, Throwable t) {
+            public void onFailure(Call<StatusResponse> call, Throwable t) {
                 try {
                     getView().toggleProgress(context, false, "");
                     t.printStackTrace();

@@ -3,9 +3,9 @@ package com.beldalia.commodity.ui.presenter;
 import android.content.Context;
 import android.util.Log;
 
-import b.b_2;
-import b.d;
-import b.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.beldalia.R;
 import com.beldalia.commodity.CommodityApp;
@@ -26,26 +26,26 @@ public class UpdateProfilePresenter extends BasePresenter<OtpView> {
                          String address) {
 
         getView().toggleProgress(context, true, context.getResources().getString(R.string.loading));
-        b_2<StatusResponse> call = CommodityApp.getInstance().getApiService().updateProfile("YOUR_API_KEY",
+        Call<StatusResponse> call = CommodityApp.getInstance().getMainApi().updateProfile("YOUR_API_KEY",
                 id, name, email, mobile, address);
-        call.a(new d<StatusResponse>() {
+        call.enqueue(new Callback<StatusResponse>() {
             @Override
-            public void a(b_2<StatusResponse> call, r<StatusResponse> response) {
+            public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
 
                 getView().toggleProgress(context, false, "");
 
                 // Stays null when the response fails c() or a() of 200, so showError then receives
                 // null.
                 String errorMsg = null;
-                if (response.c() && response.a() == 200) {
+                if (response.isSuccessful() && response.code() == 200) {
                     // The server message is logged before the status is checked, so failed updates
                     // are logged as well.
-                    Log.i("INFORMATION", "updateProfile() completed with message: " + response.d().getMsg());
-                    if (response.d().getStatus() == 200) {
-                        getView().showOtpSent(response.d().getMsg());
+                    Log.i("INFORMATION", "updateProfile() completed with message: " + response.body().getMsg());
+                    if (response.body().getStatus() == 200) {
+                        getView().showOtpSent(response.body().getMsg());
                         return;
                     } else {
-                        errorMsg = response.d().getMsg();
+                        errorMsg = response.body().getMsg();
                     }
                 }
 
@@ -53,7 +53,7 @@ public class UpdateProfilePresenter extends BasePresenter<OtpView> {
             }
 
             @Override
-            public void a(b_2<StatusResponse> call, Throwable t) {
+            public void onFailure(Call<StatusResponse> call, Throwable t) {
                 try {
                     getView().toggleProgress(context, false, "");
                     t.printStackTrace();

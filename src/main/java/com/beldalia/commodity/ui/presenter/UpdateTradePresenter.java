@@ -66,7 +66,7 @@ public class UpdateTradePresenter extends BasePresenter<NameView> {
         // Convert the displayed price unit back to plain text for the update call
         String plainPriceUnit = UnitTextMapper.toPlainUnit(context, trade.getTradePriceUnit());
         // Arguments are positional, so their order must match the updateTrade declaration exactly.
-        Call<StatusResponse> call = CommodityApp.getInstance().getSaudaApi().updateTrade(
+        Call<StatusResponse> call = CommodityApp.getInstance().getBackendApi().updateTrade(
                 "YOUR_API_KEY",
                 trade.getTradeId().toString(),
                 trade.getTradePersonType(),

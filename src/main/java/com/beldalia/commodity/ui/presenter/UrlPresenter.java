@@ -2,9 +2,9 @@ package com.beldalia.commodity.ui.presenter;
 
 import android.content.Context;
 
-import b.b_2;
-import b.d;
-import b.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.beldalia.R;
 import com.beldalia.commodity.CommodityApp;
@@ -26,17 +26,17 @@ public class UrlPresenter extends BasePresenter<UrlView> {
             return;
 
         getView().toggleProgress(context, true, context.getResources().getString(R.string.loading));
-        b_2<List<RssArticle>> call = CommodityApp.getInstance().getApiService().getRssFeed("YOUR_API_KEY");
-        call.a(new d<List<RssArticle>>() {
+        Call<List<RssArticle>> call = CommodityApp.getInstance().getMainApi().getRssFeed("YOUR_API_KEY");
+        call.enqueue(new Callback<List<RssArticle>>() {
             @Override
-            public void a(b_2<List<RssArticle>> call, r<List<RssArticle>> response) {
+            public void onResponse(Call<List<RssArticle>> call, Response<List<RssArticle>> response) {
 
                 getView().toggleProgress(context, false, "");
 
                 // Each article maps to one entry, in feed order. An empty feed still reaches
                 // showUrls with an empty list.
                 List<UrlData> urls = new ArrayList<>();
-                List<RssArticle> articles = response.d();
+                List<RssArticle> articles = response.body();
                 for (int i = 0; i < articles.size(); i++) {
                     RssArticle article = articles.get(i);
                     UrlData urlData = new UrlData();
@@ -48,7 +48,7 @@ public class UrlPresenter extends BasePresenter<UrlView> {
             }
 
             @Override
-            public void a(b_2<List<RssArticle>> call, Throwable t) {
+            public void onFailure(Call<List<RssArticle>> call, Throwable t) {
                 try {
                     // A failed call ends in hideLoading rather than in showUrls with an empty
                     // list.

@@ -2,9 +2,9 @@ package com.beldalia.commodity.ui.presenter;
 
 import android.content.Context;
 
-import b.b_2;
-import b.d;
-import b.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.beldalia.R;
 import com.beldalia.commodity.CommodityApp;
@@ -35,25 +35,25 @@ public class UsdPresenter extends BasePresenter<UsdView> {
             return;
 
         getView().toggleProgress(context, true, context.getResources().getString(R.string.loading));
-        b_2<UsdData> call =
-                CommodityApp.getInstance().getMarketService().getUsdData(authRequest);
-        call.a(new d<UsdData>() {
+        Call<UsdData> call =
+                CommodityApp.getInstance().getBseApi().getUsdData(authRequest);
+        call.enqueue(new Callback<UsdData>() {
             @Override
-            public void a(b_2<UsdData> call, r<UsdData> response) {
+            public void onResponse(Call<UsdData> call, Response<UsdData> response) {
 
                 getView().toggleProgress(context, false, "");
 
                 // A table that is missing or empty is handled the same way and ends in
                 // hideLoading2.
-                if (response.c() && response.a() == 200 &&
-                        response.d().getTable() != null && response.d().getTable().size() > 0)
-                    getView().showUsdItems(response.d().getTable());
+                if (response.isSuccessful() && response.code() == 200 &&
+                        response.body().getTable() != null && response.body().getTable().size() > 0)
+                    getView().showUsdItems(response.body().getTable());
                 else
                     getView().hideLoading2();
             }
 
             @Override
-            public void a(b_2<UsdData> call, Throwable t) {
+            public void onFailure(Call<UsdData> call, Throwable t) {
                 // The progress indicator is hidden on every outcome. The try keeps a view
                 // exception from escaping the callback.
                 try {

@@ -16,7 +16,7 @@ public class UserPresenter extends BasePresenter<UserListView> {
      * onFailure is empty, so a failed call leaves the view without any update.
      */
     public void loadAllUsers() {
-        Call<UserListResponse> call = CommodityApp.getInstance().getSaudaApi().getAllUsers(
+        Call<UserListResponse> call = CommodityApp.getInstance().getBackendApi().getAllUsers(
                 "YOUR_API_KEY");
         call.enqueue(new Callback<UserListResponse>() {
             @Override

@@ -30,7 +30,7 @@ import java.util.Calendar;
  * Edits are kept only in this fragment until submit or clear writes them to PreferenceUtils and
  * refreshes the HomeActivity list.
  */
-public class FilterDialogFragment extends BaseDialogFragment implements TagView.b_2 {
+public class FilterDialogFragment extends BaseDialogFragment implements TagView.OnTagDeleteListener {
 
     AbstractFilterBinding binding;
     ArrayList<String> tags;
@@ -44,24 +44,24 @@ public class FilterDialogFragment extends BaseDialogFragment implements TagView.
      * Returns null when s() is not a HomeActivity.
      */
     public HomeActivity getHomeActivity() {
-        if (s() instanceof HomeActivity) {
-            return (HomeActivity) s();
+        if (getActivity() instanceof HomeActivity) {
+            return (HomeActivity) getActivity();
         }
         return null;
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a(2,
+        setStyle(2,
                 android.R.style.Theme_Dialog);
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(s().getLayoutInflater(), R.layout.fragment_dialog_filter, null, false);
+        binding = DataBindingUtil.inflate(getActivity().getLayoutInflater(), R.layout.fragment_dialog_filter, null, false);
         binding.setViewModel(this);
-        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(s());
-        alertDialogBuilder.setView(binding.e());
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
+        alertDialogBuilder.setView(binding.getRoot());
         return alertDialogBuilder.create();
 
     }
@@ -69,8 +69,8 @@ public class FilterDialogFragment extends BaseDialogFragment implements TagView.
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(s());
-        alertDialogBuilder.setView(binding.e());
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
+        alertDialogBuilder.setView(binding.getRoot());
         binding.tagGroup.setOnTagDeleteListener(this);
         binding.tagGroup.setTagMargin(10f);
         binding.tagGroup.setLineMargin(8f);
@@ -79,9 +79,9 @@ public class FilterDialogFragment extends BaseDialogFragment implements TagView.
         binding.tagGroup.setTextPaddingTop(5f);
         binding.tagGroup.settextPaddingBottom(5f);
         // Restore the previously saved filter state
-        if(PreferenceUtils.getTradeType(s()).equalsIgnoreCase("pending")){
+        if(PreferenceUtils.getTradeType(getActivity()).equalsIgnoreCase("pending")){
             binding.radioThird.setChecked(true);
-        }else if(PreferenceUtils.getTradeType(s()).equalsIgnoreCase("completed")){
+        }else if(PreferenceUtils.getTradeType(getActivity()).equalsIgnoreCase("completed")){
             binding.radioSecond.setChecked(true);
         }else{
             // Any other stored value, "all" included, selects the first option.
@@ -89,8 +89,8 @@ public class FilterDialogFragment extends BaseDialogFragment implements TagView.
         }
 
         // A stored date of 0 means unset, so the label keeps its placeholder text.
-        if(PreferenceUtils.getTradeFromDate(s()) != 0){
-            fromMillis = PreferenceUtils.getTradeFromDate(s());
+        if(PreferenceUtils.getTradeFromDate(getActivity()) != 0){
+            fromMillis = PreferenceUtils.getTradeFromDate(getActivity());
             if(fromDate == null){
                 fromDate = Calendar.getInstance();
             }
@@ -98,18 +98,18 @@ public class FilterDialogFragment extends BaseDialogFragment implements TagView.
             updateFromDate(fromDate);
         }
 
-        if(PreferenceUtils.getTradeToDate(s()) != 0){
-            toMillis = PreferenceUtils.getTradeToDate(s());
+        if(PreferenceUtils.getTradeToDate(getActivity()) != 0){
+            toMillis = PreferenceUtils.getTradeToDate(getActivity());
             if(toDate == null){
                 toDate = Calendar.getInstance();
             }
             toDate.setTimeInMillis(toMillis);
             updateToDate(toDate);
         }
-        if(!TextUtils.isEmpty(PreferenceUtils.getTradeCounterParty(s()))) {
+        if(!TextUtils.isEmpty(PreferenceUtils.getTradeCounterParty(getActivity()))) {
             // Counterparties are stored as one comma-joined string, matching TextUtils.join on
             // submit.
-            tags = new ArrayList<>(Arrays.asList(PreferenceUtils.getTradeCounterParty(s()).split(",")));
+            tags = new ArrayList<>(Arrays.asList(PreferenceUtils.getTradeCounterParty(getActivity()).split(",")));
             if (tags != null && tags.size() > 0) {
                 for(int i=0;i<tags.size();i++) {
                     addTag(tags.get(i));
@@ -122,8 +122,8 @@ public class FilterDialogFragment extends BaseDialogFragment implements TagView.
      * same order, so their positions match.
      */
     @Override
-    public void a(TagView tagView, com.cunoraz.tagview.c tag, int position) {
-        tagView.a(position);
+    public void onTagDeleted(TagView tagView, com.cunoraz.tagview.Tag tag, int position) {
+        tagView.remove(position);
         if (tags!= null && tags.size() > 0){
             tags.remove(position);
         }
@@ -136,7 +136,7 @@ public class FilterDialogFragment extends BaseDialogFragment implements TagView.
         String date = simpleDateFormat.format(calendar.getTime());
         fromMillis = calendar.getTimeInMillis();
         binding.textHint.setText(date);
-        binding.textHint.setTextColor(ContextCompat.getColor(s(),R.color.black));
+        binding.textHint.setTextColor(ContextCompat.getColor(getActivity(),R.color.black));
     }
     private void  updateToDate(Calendar date){
         String requiredFormat = "dd/MM/yy";
@@ -144,14 +144,14 @@ public class FilterDialogFragment extends BaseDialogFragment implements TagView.
         String date1 = simpleDateFormat.format(date.getTime());
         toMillis = date.getTimeInMillis();
         binding.textFooter.setText(date1);
-        binding.textFooter.setTextColor(ContextCompat.getColor(s(), R.color.black));
+        binding.textFooter.setTextColor(ContextCompat.getColor(getActivity(), R.color.black));
     }
 
     private void showFromDatePicker() {
         if(fromDate == null){
             fromDate = Calendar.getInstance();
         }
-        DatePickerDialog datepicker = new DatePickerDialog(s(),(R.style.AppTheme_AlertDialog), new DatePickerDialog.OnDateSetListener() {
+        DatePickerDialog datepicker = new DatePickerDialog(getActivity(),(R.style.AppTheme_AlertDialog), new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear,
                                   int dayOfMonth) {
@@ -162,8 +162,8 @@ public class FilterDialogFragment extends BaseDialogFragment implements TagView.
                     // With no to date chosen, toMillis is already 0, so this branch also runs then
                     // and only re-shows the placeholder.
                     toMillis = 0;
-                    binding.textFooter.setText(t().getString(R.string.dd_mm_yy));
-                    binding.textFooter.setTextColor(ContextCompat.getColor(s(), R.color.subtext_gray));
+                    binding.textFooter.setText(getResources().getString(R.string.dd_mm_yy));
+                    binding.textFooter.setTextColor(ContextCompat.getColor(getActivity(), R.color.subtext_gray));
                 }
                 updateFromDate(fromDate);
             }
@@ -176,7 +176,7 @@ public class FilterDialogFragment extends BaseDialogFragment implements TagView.
         if(toDate == null) {
             toDate = Calendar.getInstance();
         }
-        DatePickerDialog datepickerDialog1 = new DatePickerDialog(s(),(R.style.AppTheme_AlertDialog), new DatePickerDialog.OnDateSetListener() {
+        DatePickerDialog datepickerDialog1 = new DatePickerDialog(getActivity(),(R.style.AppTheme_AlertDialog), new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                 // End of day, so picking the same day as the from date passes the >= check and
@@ -186,7 +186,7 @@ public class FilterDialogFragment extends BaseDialogFragment implements TagView.
                 if (toDate.getTimeInMillis() >= fromMillis) {
                     updateToDate(toDate);
                 } else {
-                    showMessage(t().getString(R.string.to_date_greater));
+                    showToast(getResources().getString(R.string.to_date_greater));
                 }
             }
 
@@ -201,16 +201,16 @@ public class FilterDialogFragment extends BaseDialogFragment implements TagView.
      * list already holds the name.
      */
     private void addTag(String counterParty){
-        com.cunoraz.tagview.c tag = new com.cunoraz.tagview.c(counterParty);
-        tag.g = true;
-        tag.e = ContextCompat.getColor(s(),R.color.colorPrimary);
-        tag.j = 18f;
-        tag.k = "X";
-        tag.h = ContextCompat.getColor(s(),R.color.white);
-        tag.i = 14f;
-        tag.c = ContextCompat.getColor(s(),R.color.white);
-        tag.d = 16f;
-        binding.tagGroup.a(tag);
+        com.cunoraz.tagview.Tag tag = new com.cunoraz.tagview.Tag(counterParty);
+        tag.isDeletable = true;
+        tag.layoutColor = ContextCompat.getColor(getActivity(),R.color.colorPrimary);
+        tag.radius = 18f;
+        tag.deleteIcon = "X";
+        tag.deleteIndicatorColor = ContextCompat.getColor(getActivity(),R.color.white);
+        tag.deleteIndicatorSize = 14f;
+        tag.tagTextColor = ContextCompat.getColor(getActivity(),R.color.white);
+        tag.tagTextSize = 16f;
+        binding.tagGroup.addTag(tag);
         binding.inputSearch.setText("");
 
     }
@@ -218,22 +218,22 @@ public class FilterDialogFragment extends BaseDialogFragment implements TagView.
     @Override
     public void onResume() {
         super.onResume();
-        if (g() != null) {
+        if (getDialog() != null) {
 
-            WindowManager wm = (WindowManager) s().getSystemService(Context.WINDOW_SERVICE);
+            WindowManager wm = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
             final int width = wm.getDefaultDisplay().getWidth();
-            g().getWindow().setBackgroundDrawable(null);
+            getDialog().getWindow().setBackgroundDrawable(null);
 
             WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
-            lp.copyFrom(g().getWindow().getAttributes());
+            lp.copyFrom(getDialog().getWindow().getAttributes());
             // Display width less 70 px, centred, so about 35 px stays free on each side. For
             // example, a 1080 px display gives a 1010 px dialog.
             lp.width = (int) (width - 70);
             lp.gravity = Gravity.CENTER;
             lp.dimAmount = (float) 0.6;
             // Transparent window, so only the layout's own background is drawn.
-            g().getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-            g().getWindow().setAttributes(lp);
+            getDialog().getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+            getDialog().getWindow().setAttributes(lp);
         }
     }
 
@@ -241,31 +241,31 @@ public class FilterDialogFragment extends BaseDialogFragment implements TagView.
      * Click handler for the layout's views; the binding receives this fragment as its view model.
      */
     public void onClick(View view) {
-        NumberFormatter.hideKeyboard(s());
+        NumberFormatter.hideKeyboard(getActivity());
         switch (view.getId()) {
             case R.id.close:
-                f();
+                dismiss();
                 break;
             case R.id.btn_submit:
                 if (binding.radioFirst.isChecked()) {
-                    PreferenceUtils.setTradeType(s(),"all");
+                    PreferenceUtils.setTradeType(getActivity(),"all");
                 }else if(binding.radioSecond.isChecked()){
-                    PreferenceUtils.setTradeType(s(),"completed");
+                    PreferenceUtils.setTradeType(getActivity(),"completed");
 
                 }else if(binding.radioThird.isChecked()){
-                    PreferenceUtils.setTradeType(s(),"pending");
+                    PreferenceUtils.setTradeType(getActivity(),"pending");
 
                 }
                 // Dates are written even when 0, which clears any bound stored earlier.
-                PreferenceUtils.setTradeFromDate(s(), fromMillis );
-                PreferenceUtils.setTradeToDate(s(),toMillis);
+                PreferenceUtils.setTradeFromDate(getActivity(), fromMillis );
+                PreferenceUtils.setTradeToDate(getActivity(),toMillis);
                 // tags is null only when nothing was saved and no name was added, so the stored
                 // value is left as it is.
                 if(tags != null){
-                    PreferenceUtils.setTradeCounterParty(s(), TextUtils.join(",",tags));
+                    PreferenceUtils.setTradeCounterParty(getActivity(), TextUtils.join(",",tags));
                 }
                 getHomeActivity().refreshTradeList();
-                f();
+                dismiss();
                 break;
             case R.id.add_outer:
                 if(tags == null){
@@ -275,38 +275,38 @@ public class FilterDialogFragment extends BaseDialogFragment implements TagView.
                 if(!TextUtils.isEmpty(counterPartyName)){
                     // At most three counterparty names per filter.
                     if(tags != null && tags.size() >= 3) {
-                        showMessage(t().getString(R.string.max_three_tags));
+                        showToast(getResources().getString(R.string.max_three_tags));
                     }else{
                         // Duplicate names are refused; the check is case-sensitive.
                         if(!tags.contains(counterPartyName)) {
                             tags.add(counterPartyName);
                             addTag(counterPartyName);
                         }else{
-                            showMessage(t().getString(R.string.already_added_tags));
+                            showToast(getResources().getString(R.string.already_added_tags));
                         }
 
                     }
                 }else {
-                    showMessage(t().getString(R.string.please_enter_counter_party_name));
+                    showToast(getResources().getString(R.string.please_enter_counter_party_name));
                 }
                 break;
             case R.id.clear:
                 // Clear takes effect at once, unlike other edits, which wait for submit.
-                PreferenceUtils.setTradeType(s(),"all");
+                PreferenceUtils.setTradeType(getActivity(),"all");
                 binding.radioFirst.setChecked(true);
-                PreferenceUtils.setTradeFromDate(s(), 0);
-                PreferenceUtils.setTradeToDate(s(), 0);
-                binding.textHint.setText(t().getString(R.string.dd_mm_yy));
-                binding.textFooter.setText(t().getString(R.string.dd_mm_yy));
-                binding.textHint.setTextColor(ContextCompat.getColor(s(), R.color.subtext_gray));
-                binding.textFooter.setTextColor(ContextCompat.getColor(s(), R.color.subtext_gray));
-                PreferenceUtils.setTradeCounterParty(s(), null);
+                PreferenceUtils.setTradeFromDate(getActivity(), 0);
+                PreferenceUtils.setTradeToDate(getActivity(), 0);
+                binding.textHint.setText(getResources().getString(R.string.dd_mm_yy));
+                binding.textFooter.setText(getResources().getString(R.string.dd_mm_yy));
+                binding.textHint.setTextColor(ContextCompat.getColor(getActivity(), R.color.subtext_gray));
+                binding.textFooter.setTextColor(ContextCompat.getColor(getActivity(), R.color.subtext_gray));
+                PreferenceUtils.setTradeCounterParty(getActivity(), null);
                 if(tags != null && tags.size() > 0){
                     tags.clear();
-                    binding.tagGroup.a();
+                    binding.tagGroup.removeAll();
                 }
                 getHomeActivity().refreshTradeList();
-                f();
+                dismiss();
                 break;
             case R.id.tv_from_date:
                     showFromDatePicker();
@@ -315,7 +315,7 @@ public class FilterDialogFragment extends BaseDialogFragment implements TagView.
                 // The to-date check compares against fromMillis, so a from date has to be chosen
                 // first.
                 if(fromMillis == 0){
-                    getHomeActivity().showSnackbar(t().getString(R.string.from_date_first), null,null);
+                    getHomeActivity().showSnackbar(getResources().getString(R.string.from_date_first), null,null);
                 }else{
                     showToDatePicker();
                 }

@@ -14,7 +14,7 @@ import com.beldalia.commodity.ui.fragments.TradeLogListFragment;
 /**
  * Binding whose only variable is the fragment. No view reads it, so a rebind never changes a view.
  */
-public class ExchangeBinding extends ExchangeBaseBinding {
+public class ExchangeBinding2 extends RecyclerBinding3 {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -29,12 +29,12 @@ public class ExchangeBinding extends ExchangeBaseBinding {
     private long dirtyFlags = -1L;
     private final RelativeLayout rootLayout;
 
-    public ExchangeBinding(DataBindingComponent bindingComponent, View root) {
+    public ExchangeBinding2(DataBindingComponent bindingComponent, View root) {
         // Four slots: slot 0 is the root layout, and slots 1 to 3 come from the id table above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private ExchangeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ExchangeBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[3]
             , (RecyclerView) bindings[1]
