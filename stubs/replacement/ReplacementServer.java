@@ -37,11 +37,23 @@ import java.util.Set;
  * legacy "main" base and the "backend" base of CommodityApp, including the "auth" call) and the
  * market feeds (the MCX XML feed and the BSE JSON feed). One HTTP server answers all of them at the
  * paths of remote.ApiService; the system properties commodity.url.main, .backend, .mcx and .bse
- * point the app at it. It keeps its state in memory: users, one-time codes, trades, surveys, poll
- * prices, and the market prices a person or a test sets (a JSON file named at start, or
- * POST /admin/prices; see prices-example.json). With no prices set, the feeds answer empty.
- * One-time codes stand in for the SMS gateway: each is printed on the console and kept for
- * lastCode(number).
+ * point the app at it. Start: java replacement.ReplacementServer PORT [PRICE_FILE].
+ *
+ * It keeps its state in memory: users, one-time codes, trades, surveys, poll prices and market
+ * prices. Each handled call answers HTTP 200 with its envelope's own code: 200 done, 203 the other
+ * branch (unknown user, wrong code, number taken, ...). One-time codes stand in for the SMS gateway:
+ * each is printed on the console and kept for lastCode(number).
+ *
+ * Market prices are set by a person or a test, never built in: a JSON file named at start, POST
+ * /admin/prices or setPrices(json), all with one object whose sections are each optional and each
+ * replace the one held (GET /admin/prices shows them); see prices-example.json:
+ *   "usd": [rows of the BSE USD:INR table, keys as UsdItem reads: LastTradeRate, ExpiryDate, DT_TM, ...]
+ *   "bse": [rows of the BSE cotton table, keys as BseItem reads: ASSETSYMBOL, LASTTRADERATE, ...]
+ *   "bseInfo": [rows of its Table1: MAxTime, MarketStatus, PriorityFlag_DONOTUSE]
+ *   "mcx": [one object per MCX Detail, with a non-empty value for each of MCX_FIELDS]
+ *   "cotlook": {"pubDate": "Fri, 21 Jun 2024 10:00:00 GMT", "item": {"value": 81.45, "swing": "-0.35"}}
+ *   "news": [{"title": ..., "link": ...}]
+ * Rows and dates are passed through as given. A section not set answers empty.
  */
 public class ReplacementServer {
     private static final Gson GSON = new Gson();
@@ -102,15 +114,25 @@ public class ReplacementServer {
         return sentCodes.get(mobile);
     }
 
-    /** Sets the market prices from the price JSON; each section present replaces the one held. */
+    /**
+     * Sets the market prices from the price JSON; each section present replaces the one held. Every
+     * list holds objects, and an MCX row needs a non-empty value for each of MCX_FIELDS (the feed's
+     * reader requires them all).
+     */
     public synchronized void setPrices(String json) {
         JsonObject given = GSON.fromJson(json, JsonObject.class);
         if (given == null)
             throw new JsonSyntaxException("no price object");
         for (Map.Entry<String, JsonElement> e : given.entrySet()) {
-            boolean isObject = e.getKey().equals("cotlook");
-            if (!PRICE_SECTIONS.contains(e.getKey()) || (isObject ? !e.getValue().isJsonObject() : !e.getValue().isJsonArray()))
-                throw new JsonSyntaxException("unknown or malformed price section: " + e.getKey());
+            String name = e.getKey();
+            JsonElement value = e.getValue();
+            if (name.equals("cotlook") ? !value.isJsonObject() : !PRICE_SECTIONS.contains(name) || !value.isJsonArray())
+                throw new JsonSyntaxException("unknown or malformed price section: " + name);
+            if (value.isJsonArray())
+                for (JsonElement row : value.getAsJsonArray())
+                    if (!row.isJsonObject() || (name.equals("mcx") && !hasAll(row.getAsJsonObject(), MCX_FIELDS)))
+                        throw new JsonSyntaxException("each row of " + name + " must be an object"
+                                + (name.equals("mcx") ? " with a value for each of " + MCX_FIELDS : ""));
         }
         for (Map.Entry<String, JsonElement> e : given.entrySet())
             prices.add(e.getKey(), e.getValue());
@@ -540,9 +562,8 @@ public class ReplacementServer {
         for (JsonElement row : section("mcx", new JsonArray()).getAsJsonArray()) {
             xml.append("<Detail>");
             for (String field : MCX_FIELDS) {
-                JsonElement v = row.getAsJsonObject().get(field);
-                String text = v == null || v.isJsonNull() ? "" : v.getAsString();
-                xml.append('<').append(field).append('>').append(escape(text)).append("</").append(field).append('>');
+                String text = escape(row.getAsJsonObject().get(field).getAsString());
+                xml.append('<').append(field).append('>').append(text).append("</").append(field).append('>');
             }
             xml.append("</Detail>");
         }
@@ -563,6 +584,13 @@ public class ReplacementServer {
         o.addProperty("replycode", code);
         o.addProperty("replymsg", msg);
         return o;
+    }
+
+    private static boolean hasAll(JsonObject row, List<String> fields) {
+        for (String field : fields)
+            if (!row.has(field) || !row.get(field).isJsonPrimitive() || row.get(field).getAsString().isEmpty())
+                return false;
+        return true;
     }
 
     private static boolean blank(String s) {

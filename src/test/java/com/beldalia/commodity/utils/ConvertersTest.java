@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.text.SpannableStringBuilder;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.beldalia.R;
 
@@ -50,7 +50,7 @@ public class ConvertersTest {
 
     @Test
     public void unitTextMapsToTheServerCode() {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         assertEquals("inrCandy", UnitTextMapper.toPlainUnit(context, context.getString(R.string.inr_candy)));
         assertEquals("uscLB", UnitTextMapper.toPlainUnit(context, context.getString(R.string.usc_lb).toUpperCase()));
         assertEquals("", UnitTextMapper.toPlainUnit(context, "per tonne"));

@@ -1,5 +1,6 @@
 package com.beldalia.commodity.ui.activities;
 
+import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.view.View;
@@ -44,6 +45,13 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
         } else if (v == binding.cancel) {
             finish();
         }
+    }
+
+    // The layout's own progress row takes the form's place while the request runs.
+    @Override
+    public void toggleProgress(Context context, boolean show, String message) {
+        binding.inputLiner.setVisibility(show ? View.GONE : View.VISIBLE);
+        binding.rlProgress.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     // Recovery done: OK on the server's message goes back to login.

@@ -43,9 +43,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             } else {
                 NetworkUtils.showNetworkError(this);
             }
-        } else if (v == binding.forgotText) {
-            startActivity(new Intent(this, ForgotPasswordActivity.class));
-        } else if (v == binding.cancelImage) {
+        } else if (v == binding.forgotText || v == binding.cancelImage) {
+            // Back to the password login this screen was opened from.
             finish();
         }
     }

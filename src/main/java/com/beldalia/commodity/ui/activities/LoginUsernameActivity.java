@@ -43,18 +43,18 @@ public class LoginUsernameActivity extends BaseActivity implements View.OnClickL
         binding.cancelImage.setOnClickListener(this);
     }
 
-    // The login button (id btn_submit) reaches here from the layout's android:onClick.
+    // A view with id login (mobile login) reaches here from the layout's android:onClick.
     @Override
     public void onClick(View v) {
         NumberFormatter.hideKeyboard(this);
-        if (v.getId() == R.id.btn_submit) {
+        if (v == binding.nextText) {
             if (NetworkUtils.isNetworkAvailable(this)) {
                 loginPresenter.login(this, binding.usernameInput.getText().toString().trim(),
                         binding.passwordInput.getText().toString().trim());
             } else {
                 NetworkUtils.showNetworkError(this);
             }
-        } else if (v == binding.nextText) {
+        } else if (v.getId() == R.id.login) {
             startActivity(new Intent(this, LoginActivity.class));
         } else if (v == binding.forgotText) {
             startActivity(new Intent(this, ForgotPasswordActivity.class));
