@@ -12,6 +12,9 @@ import java.util.List;
  * Subclasses are mappers themselves and answer nothing here.
  */
 public class DataBinderMapper {
+    /** The app's minSdkVersion, which the runtime reads to pick its listeners. */
+    public static final int TARGET_MIN_SDK = 16;
+
     private final DataBinderMapper app;
 
     public DataBinderMapper() {

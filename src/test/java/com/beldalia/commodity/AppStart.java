@@ -1,0 +1,48 @@
+package com.beldalia.commodity;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+
+import com.beldalia.commodity.preferences.PreferenceUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+/**
+ * The README's start: the host builds the app and starts its launcher, as a phone would; this
+ * prints the screen the app then shows and writes it to target/screenshots/start.png.
+ * -Dstart.user=NAME starts with that user saved as logged in, so the home screen shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AppStart {
+
+    @Test
+    public void start() throws Exception {
+        AppDriver.server();
+        String user = System.getProperty("start.user");
+        if (user != null && !user.isEmpty()) {
+            PreferenceUtils.setUserId(AppDriver.app(), "1");
+            PreferenceUtils.setUserName(AppDriver.app(), user);
+            PreferenceUtils.setLoginType(AppDriver.app(), "PASSWORD");
+            PreferenceUtils.setLoginStatus(AppDriver.app(), true);
+        }
+        Activity screen = AppDriver.launch(null);
+        assertNotNull(screen);
+        AppDriver.idleFor(1000);
+        System.out.println("Screen: " + screen.getClass().getSimpleName());
+        for (String text : AppDriver.texts(screen.getWindow().getDecorView())) {
+            System.out.println("  " + text);
+        }
+        File png = new File("target/screenshots/start.png");
+        AppDriver.png(screen.getWindow().getDecorView(), png);
+        System.out.println("Picture: " + png.getAbsolutePath());
+    }
+}
