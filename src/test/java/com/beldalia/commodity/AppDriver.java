@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.beldalia.commodity.preferences.PreferenceUtils;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -35,7 +37,9 @@ public class AppDriver {
 
     /**
      * The replacement server of this test JVM, started once. The app's base URLs are pointed at
-     * it and the app's clients built anew, since the app was created before the test ran.
+     * it and the app's clients built anew, since the app was created before the test ran. The
+     * preferences start empty: PreferenceUtils keeps its store in a static field that outlives
+     * the app of an earlier test.
      */
     public static synchronized ReplacementServer server() {
         if (server == null) {
@@ -50,6 +54,7 @@ public class AppDriver {
             }
         }
         CommodityApp app = CommodityApp.getInstance();
+        PreferenceUtils.getPreferences(app).edit().clear().commit();
         app.createMainApi();
         app.createBackendApi();
         app.createMcxApi();
