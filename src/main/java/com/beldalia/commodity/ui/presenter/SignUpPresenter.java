@@ -17,7 +17,7 @@ import retrofit2.Response;
  */
 public class SignUpPresenter extends BasePresenter<EmailView> {
 
-    public void signUp(final Context context, String name, String email, String password, String company, String address, String contact, Integer userType) {
+    public void signUp(final Context context, String contact, String password, String name, String email, String address, String company, Integer userType) {
         getView().toggleProgress(context, true, context.getResources().getString(R.string.loading));
         Call<StatusResponse> call = CommodityApp.getInstance().getBackendApi().registerUser(
                 "YOUR_API_KEY",
