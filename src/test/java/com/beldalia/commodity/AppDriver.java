@@ -34,6 +34,7 @@ import replacement.ReplacementServer;
  */
 public class AppDriver {
     private static ReplacementServer server;
+    private static CommodityApp pointedApp;
 
     /**
      * The replacement server of this test JVM, started once. The app's base URLs are pointed at
@@ -54,11 +55,14 @@ public class AppDriver {
             }
         }
         CommodityApp app = CommodityApp.getInstance();
-        PreferenceUtils.getPreferences(app).edit().clear().commit();
-        app.createMainApi();
-        app.createBackendApi();
-        app.createMcxApi();
-        app.createBseApi();
+        if (app != pointedApp) {
+            pointedApp = app;
+            PreferenceUtils.getPreferences(app).edit().clear().commit();
+            app.createMainApi();
+            app.createBackendApi();
+            app.createMcxApi();
+            app.createBseApi();
+        }
         return server;
     }
 

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import com.beldalia.commodity.binding.HomeActivityBinding;
 import com.beldalia.commodity.preferences.PreferenceUtils;
 import com.beldalia.commodity.ui.activities.HomeActivity;
-import com.beldalia.commodity.ui.activities.LoginUsernameActivity;
 import com.beldalia.commodity.ui.fragments.ConverterFragment;
 import com.beldalia.commodity.ui.fragments.ExchangeFragment;
 import com.beldalia.commodity.ui.fragments.SurveysFragment;
@@ -22,15 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** The app starts from its launcher: the login screen for a new user, Home for a saved one. */
+/** A saved user starts on Home, whose four tabs open their pages (a new user: Issue6JobsTest J1). */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
-
-    @Test
-    public void newUserGetsTheUsernameLogin() {
-        AppDriver.server();
-        assertTrue(AppDriver.launch(null) instanceof LoginUsernameActivity);
-    }
 
     @Test
     public void savedUserGetsHomeWithFourTabsThatOpenTheirPages() {
