@@ -37,6 +37,7 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             titles.add("Survey Results");
             titles.add("Dashboard");
         }
+        titles.add("Share Poll Prices");
         titles.add("About Us");
         titles.add("My Profile");
         titles.add("Feedback");

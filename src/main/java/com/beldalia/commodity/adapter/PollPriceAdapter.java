@@ -68,6 +68,7 @@ public class PollPriceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         if (unit.equalsIgnoreCase(context.getResources().getString(R.string.inr_bale_only))) {
             binding.spinnerPrice.setSelection(0);
+            pollPrice.setPriceInrBale(pollPrice.getPrice().doubleValue());
         } else if (unit.equalsIgnoreCase(context.getResources().getString(R.string.inr_candy))) {
             binding.spinnerPrice.setSelection(1);
             pollPrice.setPriceInrBale(UnitConverter.scaleDownBy2Point09(Integer.toString(pollPrice.getPrice().intValue())));

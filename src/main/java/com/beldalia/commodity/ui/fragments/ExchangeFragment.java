@@ -32,6 +32,7 @@ public class ExchangeFragment extends BaseFragment {
         adapter.addFragment(new MarketUpdatesFragment(), getResources().getString(R.string.market_updates));
         adapter.addFragment(new MarketInformationFragment(), getResources().getString(R.string.information));
         adapter.addFragment(new CotlookFeedFragment(), getResources().getString(R.string.cotlook_feed));
+        adapter.addFragment(new PollPricesFragment(), getResources().getString(R.string.poll_prices));
         viewPager.setAdapter(adapter);
         binding.pager.setOffscreenPageLimit(1);
 

@@ -128,6 +128,9 @@ public class SideMenuFragment extends BaseFragment implements MenuAdapter.MenuIt
             case "Dashboard":
                 openScreen("dashboard");
                 break;
+            case "Share Poll Prices":
+                openScreen("share_poll_prices");
+                break;
             case "About Us":
                 openScreen("about_us");
                 break;

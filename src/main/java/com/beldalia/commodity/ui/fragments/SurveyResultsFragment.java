@@ -70,6 +70,7 @@ public class SurveyResultsFragment extends BaseFragment implements ModelAdapter.
 
         // The secondary toolbar icon is rebound on every D() call, which replaces any click
         // listener already set on it.
+        if (getHomeActivity() != null)
         getHomeActivity().getSecondaryIcon().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
