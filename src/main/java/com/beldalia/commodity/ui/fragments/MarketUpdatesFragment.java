@@ -148,8 +148,8 @@ public class MarketUpdatesFragment extends BaseFragment implements
         item.setType(null);
         item.setCardType("COTLOOK_CARD");
         item.setOriginalPrice(rate);
-        Double netChangePercent = rate/(rate - previousRate) - 1;
-        item.setNetChange(NumberFormatter.formatIndianGrouped(previousRate));
+        Double netChangePercent = (rate/(rate - previousRate) - 1) * 100;
+        item.setNetChange(NumberFormatter.formatGrouped(previousRate));
         item.setNetChangePercent(NumberFormatter.formatOptionalDecimals(netChangePercent));
 
         // Clearing loading here ends the cycle begun in loadData.
@@ -405,6 +405,7 @@ public class MarketUpdatesFragment extends BaseFragment implements
 
         } else {
             showMessage(getResources().getString(R.string.no_network_message));
+            loading = false;
         }
     }
 
