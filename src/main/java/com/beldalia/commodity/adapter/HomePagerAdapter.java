@@ -5,6 +5,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
+import com.beldalia.commodity.ui.fragments.CalculatorFragment;
 import com.beldalia.commodity.ui.fragments.ConverterFragment;
 import com.beldalia.commodity.ui.fragments.ExchangeFragment;
 import com.beldalia.commodity.ui.fragments.SurveysFragment;
@@ -28,6 +29,7 @@ public class HomePagerAdapter extends FragmentPagerAdapter {
         fragments.add(new ConverterFragment());
         fragments.add(new TradeHistoryFragment());
         fragments.add(new SurveysFragment());
+        fragments.add(new CalculatorFragment());
     }
 
     @Override

@@ -711,8 +711,8 @@ public class TradeDbHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * This also empties the four reference tables. In this class they are refilled only in
-     * onCreate.
+     * This also empties the four reference tables, and refills them from the string arrays as
+     * onCreate does.
      */
     public void clearAllTables() {
         SQLiteDatabase db1 = getWritableDatabase();
@@ -722,6 +722,7 @@ public class TradeDbHelper extends SQLiteOpenHelper {
         db1.delete("table_port_charges", null, null);
         db1.delete("table_log_trade", null, null);
         db1.delete("table_export_trade", null, null);
+        onCreate(db1);
         db1.close();
     }
 

@@ -188,9 +188,8 @@ public class BuyerFragment extends BaseFragment {
     }
 
     private void updateConvertedValue() {
-        // The shown value is rewritten only when the button already holds text other than the zero
-        // string.
-        if (TextUtils.isEmpty(binding.applyButton.getText().toString()) || binding.applyButton.getText().toString().equalsIgnoreCase(getResources().getString(R.string.zero))) {
+        // The shown value is rewritten only when a result has been computed since the last reset.
+        if (TextUtils.isEmpty(convertedAmount) || convertedAmount.equalsIgnoreCase(getResources().getString(R.string.zero))) {
             return;
         }
         // statusSpinner picks the output unit, and each branch re-expresses convertedAmount in

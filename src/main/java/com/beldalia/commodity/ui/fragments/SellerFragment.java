@@ -101,7 +101,7 @@ public class SellerFragment extends BaseFragment {
      */
     private void updateConvertedPrice() {
 
-        if(!TextUtils.isEmpty(binding.resultText.getText().toString()) && !binding.resultText.getText().toString().equalsIgnoreCase(getResources().getString(R.string.zero))) {
+        if(!TextUtils.isEmpty(result) && !result.equalsIgnoreCase(getResources().getString(R.string.zero))) {
 
             double resultDoub = 0.0;
             if(binding.resultSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.inr_bale)))
