@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import com.beldalia.commodity.binding.HomeActivityBinding;
 import com.beldalia.commodity.preferences.PreferenceUtils;
 import com.beldalia.commodity.ui.activities.HomeActivity;
+import com.beldalia.commodity.ui.fragments.CalculatorFragment;
 import com.beldalia.commodity.ui.fragments.ConverterFragment;
 import com.beldalia.commodity.ui.fragments.ExchangeFragment;
 import com.beldalia.commodity.ui.fragments.SurveysFragment;
@@ -26,7 +27,7 @@ import java.util.Arrays;
 public class LaunchTest {
 
     @Test
-    public void savedUserGetsHomeWithFourTabsThatOpenTheirPages() {
+    public void savedUserGetsHomeWithTabsThatOpenTheirPages() {
         AppDriver.server();
         PreferenceUtils.setUserId(AppDriver.app(), "1");
         PreferenceUtils.setLoginType(AppDriver.app(), "PASSWORD");
@@ -36,8 +37,9 @@ public class LaunchTest {
 
         HomeActivityBinding binding = AppDriver.binding(home);
         ViewGroup tabs = (ViewGroup) binding.bottomNavigation.getChildAt(0);
-        assertEquals(Arrays.asList("Exchanges", "Converter", "Trades", "Surveys"), AppDriver.texts(binding.bottomNavigation));
-        Class<?>[] pages = {ExchangeFragment.class, ConverterFragment.class, TradeHistoryFragment.class, SurveysFragment.class};
+        assertEquals(Arrays.asList("Exchanges", "Converter", "Trades", "Surveys", "Calculator"), AppDriver.texts(binding.bottomNavigation));
+        Class<?>[] pages = {ExchangeFragment.class, ConverterFragment.class, TradeHistoryFragment.class, SurveysFragment.class,
+                CalculatorFragment.class};
         for (int i = pages.length - 1; i >= 0; i--) {
             tabs.getChildAt(i).performClick();
             AppDriver.idle();
