@@ -309,8 +309,9 @@ public class ReplacementServer {
             u.email = email;
         if (get(p, "name") != null)
             u.name = get(p, "name");
+        // The profile screen sends its company name (companyName at login) as "address".
         if (get(p, "address") != null)
-            u.address = get(p, "address");
+            u.company = get(p, "address");
         return status(200, "profile updated");
     }
 

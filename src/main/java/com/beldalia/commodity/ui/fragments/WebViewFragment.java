@@ -22,7 +22,7 @@ public class WebViewFragment extends BaseFragment {
     WebBaseBinding binding;
     String url;
     String title;
-    Boolean loadDirect;
+    Boolean loadDirect = false;
 
     /**
      * Builds the fragment with its arguments. The "title" and "url" keys must match the keys read
@@ -148,9 +148,9 @@ public class WebViewFragment extends BaseFragment {
                 }
             });
         } else if (loadDirect) {
-            // This is reached only when no bundled title matched, and loadDirect is unboxed for
-            // the test, so setLoadDirect must have been called first. Links open inside the
-            // WebView here.
+            // This is reached only when no bundled title matched; loadDirect stays false unless
+            // setLoadDirect(true) was called (the "market_url" route never calls it). Links open
+            // inside the WebView here.
             binding.webView.loadUrl(url);
             toggleProgress(getActivity(), true,
                     getResources().getString(R.string.loading));
