@@ -56,6 +56,7 @@ public class HomeJobsTest {
     @Before
     @After
     public void loggedOut() {
+        ShadowChoreographer.setPaused(false);
         server();
         // PreferenceUtils keeps its preferences in a static field, which outlives each test's app
         PreferenceUtils.getPreferences(AppDriver.app()).edit().clear().commit();
@@ -162,7 +163,8 @@ public class HomeJobsTest {
         PreferenceUtils.setLoginStatus(AppDriver.app(), true);
         HomeActivity home = (HomeActivity) launch(null);
         List<String> titles = openDrawer(home);
-        assertEquals("[Survey Results, Dashboard, About Us, My Profile, Feedback, Share, Logout]", titles.subList(1, 8).toString());
+        assertEquals("[Survey Results, Dashboard, Share Poll Prices, About Us, My Profile, Feedback, Share]",
+                titles.subList(1, 8).toString());
     }
 
     @Test

@@ -221,7 +221,11 @@ public class SurveyJobsTest {
                     View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
             list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-            if (holder != null && texts(holder.itemView).contains(text)) return holder.itemView;
+            if (holder == null) continue;
+            // the frame a phone would draw next: a reused row takes its new item's bindings
+            android.databinding.ViewDataBinding binding = DataBindingUtil.getBinding(holder.itemView);
+            if (binding != null) binding.executePendingBindings();
+            if (texts(holder.itemView).contains(text)) return holder.itemView;
         }
         return null;
     }
