@@ -623,6 +623,7 @@ public class TradeFormFragment extends BaseFragment implements MessageView, Name
                         // Update trade data and send it to the server
                         tradeData.setTradeId(trade.getTradeId());
                         tradeData.setTradeStatus(trade.getTradeStatus());
+                        tradeData.setServerTradeId(trade.getServerTradeId());
                         // A trade with no server id yet is sent as a new trade; otherwise it is
                         // sent as an update.
                         if (CommodityApp.isNullOrEmpty(trade.getServerTradeId())) {

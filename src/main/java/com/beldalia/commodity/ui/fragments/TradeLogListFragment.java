@@ -84,7 +84,7 @@ public class TradeLogListFragment extends BaseFragment implements ModelAdapter.I
                         Bundle bundle = new Bundle();
                         bundle.putString("type", "list");
                         authorizeSharingDialogFragment.setArguments(bundle);
-                        authorizeSharingDialogFragment.setTargetFragment(TradeLogListFragment.this.getParentFragment(), 301);
+                        authorizeSharingDialogFragment.setTargetFragment(TradeLogListFragment.this, 301);
                         authorizeSharingDialogFragment.show(TradeLogListFragment.this.getActivity().getSupportFragmentManager(), "ShareDialog");
                     } else
                         shareSelectedSummary();
@@ -158,7 +158,7 @@ public class TradeLogListFragment extends BaseFragment implements ModelAdapter.I
                         Bundle bundle = new Bundle();
                         bundle.putString("type", "list");
                         authorizeSharingDialogFragment.setArguments(bundle);
-                        authorizeSharingDialogFragment.setTargetFragment(TradeLogListFragment.this.getParentFragment(), 301);
+                        authorizeSharingDialogFragment.setTargetFragment(TradeLogListFragment.this, 301);
                         authorizeSharingDialogFragment.show(TradeLogListFragment.this.getActivity().getSupportFragmentManager(), "ShareDialog");
                     } else
                         shareSelectedSummary();
@@ -431,7 +431,7 @@ public class TradeLogListFragment extends BaseFragment implements ModelAdapter.I
                         bundle.putString("type", "single");
                         bundle.putParcelable("object", obj);
                         authorizeSharingDialogFragment.setArguments(bundle);
-                        authorizeSharingDialogFragment.setTargetFragment(getParentFragment(), 301);
+                        authorizeSharingDialogFragment.setTargetFragment(this, 301);
                         authorizeSharingDialogFragment.show(getActivity().getSupportFragmentManager(), "ShareDialog");
                     } else
                         shareTrade(obj);

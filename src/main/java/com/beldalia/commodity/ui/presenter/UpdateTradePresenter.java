@@ -68,7 +68,7 @@ public class UpdateTradePresenter extends BasePresenter<NameView> {
         // Arguments are positional, so their order must match the updateTrade declaration exactly.
         Call<StatusResponse> call = CommodityApp.getInstance().getBackendApi().updateTrade(
                 "YOUR_API_KEY",
-                trade.getTradeId().toString(),
+                trade.getServerTradeId(),
                 trade.getTradePersonType(),
                 trade.getTradeBuyerName(),
                 trade.getTradeSellerName(),
