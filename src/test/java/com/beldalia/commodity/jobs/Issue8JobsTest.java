@@ -32,9 +32,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.beldalia.R;
+import com.beldalia.commodity.AppDriver;
 import com.beldalia.commodity.CommodityApp;
 import com.beldalia.commodity.binding.BindingBase;
 import com.beldalia.commodity.binding.TradeFormBaseBinding;
+import com.beldalia.commodity.preferences.PreferenceUtils;
 import com.beldalia.commodity.ui.activities.HomeActivity;
 import com.beldalia.commodity.ui.model.TradeData;
 import com.google.gson.JsonObject;
@@ -43,6 +45,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -54,9 +57,15 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h2400dp")
 public class Issue8JobsTest {
 
+    /** PreferenceUtils keeps its preferences in a static field, which outlives the test's app. */
+    @After
+    public void logOut() {
+        PreferenceUtils.getPreferences(AppDriver.app()).edit().clear().commit();
+    }
+
     @Test
     public void addTrade() {
-        HomeActivity home = trades("5550800011", null);
+        HomeActivity home = trades("5550800011");
         home.binding.fab.performClick();
         Activity screen = next();
         submit(home, screen);
@@ -77,7 +86,7 @@ public class Issue8JobsTest {
 
     @Test
     public void editTrade() {
-        HomeActivity home = trades("5550800012", null);
+        HomeActivity home = trades("5550800012");
         // a trade logged on another device first, so the server's ids differ from this device's
         post("trade/add", "userKey", "5550800012", "tradePersonType", "seller", "tradePriceUnit", "inrCandy");
         TradeData first = logTrade(home, R.id.rb_buyer, "Mehta Ginning", "Shah Brokers", "45000");
@@ -97,7 +106,7 @@ public class Issue8JobsTest {
 
     @Test
     public void duplicateTrade() {
-        HomeActivity home = trades("5550800013", null);
+        HomeActivity home = trades("5550800013");
         logTrade(home, R.id.rb_seller, "Rao Spinners", "Shah Brokers", "44000");
         tap(rows(page(home, 2)).get(0), R.id.duplicate_trade);
         Activity screen = next();
@@ -111,13 +120,13 @@ public class Issue8JobsTest {
 
     @Test
     public void browseTrades() {
-        HomeActivity home = trades("5550800014", null);
+        HomeActivity home = trades("5550800014");
         logTrade(home, R.id.rb_buyer, "Mehta Ginning", "Shah Brokers", "45000");
         logTrade(home, R.id.rb_seller, "Rao Spinners", "Shah Brokers", "46000");
         logTrade(home, R.id.rb_broker, "Rao Spinners", "Mehta Ginning", "45500");
         BindingBase summary = DataBindingUtil.getBinding(page(home, 0).getView());
-        assertEquals(Arrays.asList("100", "100", "0", "100"), values(summary.allBuyerQuantityText, summary.allSellerQuantityText,
-                summary.allNetQuantityText, summary.brokerPendingQuantityText));
+        assertEquals(Arrays.asList("100", "100", "0", "100"), values(summary.allBuyerQuantityText,
+                summary.allSellerQuantityText, summary.allNetQuantityText, summary.brokerPendingQuantityText));
         assertTrue(texts(rows(page(home, 1)).get(0)).contains("Mehta Ginning"));
         assertTrue(texts(rows(page(home, 2)).get(0)).contains("46,000"));
         View row = rows(page(home, 3)).get(0);
@@ -129,7 +138,7 @@ public class Issue8JobsTest {
 
     @Test
     public void markTrades() {
-        HomeActivity home = trades("5550800016", null);
+        HomeActivity home = trades("5550800016");
         logTrade(home, R.id.rb_buyer, "Mehta Ginning", "Shah Brokers", "45000");
         logTrade(home, R.id.rb_buyer, "Patel Ginning", "Shah Brokers", "46000");
         List<View> rows = rows(page(home, 1));
@@ -146,7 +155,7 @@ public class Issue8JobsTest {
 
     @Test
     public void deleteTrades() {
-        HomeActivity home = trades("5550800017", null);
+        HomeActivity home = trades("5550800017");
         logTrade(home, R.id.rb_buyer, "Mehta Ginning", "Shah Brokers", "45000");
         logTrade(home, R.id.rb_buyer, "Patel Ginning", "Shah Brokers", "46000");
         logTrade(home, R.id.rb_buyer, "Rao Ginning", "Shah Brokers", "47000");
@@ -164,7 +173,7 @@ public class Issue8JobsTest {
 
     @Test
     public void filterTrades() {
-        HomeActivity home = trades("5550800015", null);
+        HomeActivity home = trades("5550800015");
         logTrade(home, R.id.rb_buyer, "Mehta Ginning", "Shah Brokers", "45000", new int[]{2020, 2, 10});
         logTrade(home, R.id.rb_buyer, "Patel Ginning", "Shah Brokers", "46000", new int[]{2020, 2, 10});
         logTrade(home, R.id.rb_buyer, "Mehta Ginning", "Shah Brokers", "47000", new int[]{2020, 2, 20});
@@ -174,7 +183,8 @@ public class Issue8JobsTest {
 
         home.binding.navigationBinding.filterButton.performClick();
         idle();
-        View filter = ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("PasswordErrorDialog")).getDialog().getWindow().getDecorView();
+        View filter = ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("PasswordErrorDialog"))
+                .getDialog().getWindow().getDecorView();
         EditText name = filter.findViewById(R.id.et_counter_party);
         filter.findViewById(R.id.add_outer).performClick();
         assertEquals(home.getString(R.string.please_enter_counter_party_name), ShadowToast.getTextOfLatestToast());
@@ -212,7 +222,7 @@ public class Issue8JobsTest {
     public void tradeSummary() {
         server().setPrices("{\"usd\": [{\"SeriesName\": \"USDINR\", \"ExpiryDate\": \"26 Jun 2024\","
                 + " \"DT_TM\": \"21 Jun 2024 15:29:59\", \"LastTradeRate\": \"83.45\"}]}");
-        HomeActivity home = trades("5550800020", null);
+        HomeActivity home = trades("5550800020");
         logTrade(home, R.id.rb_buyer, "Mehta Ginning", "Shah Brokers", "45000");
         logTrade(home, R.id.rb_seller, "Rao Spinners", "Shah Brokers", "46000");
         tap(rows(page(home, 2)).get(0), R.id.status);
@@ -236,7 +246,7 @@ public class Issue8JobsTest {
 
     @Test
     public void syncTrades() {
-        HomeActivity home = trades("5550800024", null);
+        HomeActivity home = trades("5550800024");
         home.binding.navigationBinding.syncButton.performClick();
         answer(DialogInterface.BUTTON_POSITIVE);
         until(() -> texts(home.binding.coordinatorLayout).contains("Nothing to sync"));
@@ -261,7 +271,8 @@ public class Issue8JobsTest {
 
         home.binding.navigationBinding.syncButton.performClick();
         until(() -> stored().size() == 3 && serverTrades("5550800024").size() == 3);
-        assertEquals("completed", serverTrades("5550800024").get(known.getServerTradeId()).get("tradeStatus").getAsString());
+        JsonObject onServer = serverTrades("5550800024").get(known.getServerTradeId());
+        assertEquals("completed", onServer.get("tradeStatus").getAsString());
         assertTrue(texts(rows(page(home, 2)).get(0)).contains("Desai Mills"));
         assertEquals(2, rows(page(home, 1)).size());
     }

@@ -10,12 +10,14 @@ import static com.beldalia.commodity.AppDriver.until;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.beldalia.R;
 import com.beldalia.commodity.binding.TradeFormBaseBinding;
@@ -23,18 +25,36 @@ import com.beldalia.commodity.db.TradeDbHelper;
 import com.beldalia.commodity.preferences.PreferenceUtils;
 import com.beldalia.commodity.ui.activities.HomeActivity;
 import com.beldalia.commodity.ui.model.TradeData;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.net.URL;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Scanner;
 
 /** Steps on the Trades tab shared by the trade log tests (issues 8 and 9). */
 class TradeScreens {
 
+    /** A logged-in launch (see home) that opens the Trades tab. */
+    static HomeActivity trades(String phone) {
+        HomeActivity home = home(phone, null);
+        home.selectTab(2);
+        idle();
+        return home;
+    }
+
     /**
      * Registers the user on the server, saves them on the device as BaseActivity.saveUserAndNavigate
-     * does, launches the app (with the link, if any) and opens the Trades tab.
+     * does and launches the app with the link, if any.
      */
-    static HomeActivity trades(String phone, Uri link) {
+    static HomeActivity home(String phone, Uri link) {
         server();
         post("users/register", "apiKey", "k", "name", "User " + phone, "email", phone + "@example.com",
                 "password", "cotton1", "company", "Co " + phone, "address", "Rajkot", "contact", phone, "userType", "1");
@@ -45,10 +65,7 @@ class TradeScreens {
         PreferenceUtils.setCompanyName(app(), "Co " + phone);
         PreferenceUtils.setBranchEnabled(app(), false);
         PreferenceUtils.setShareFirstTime(app(), true);
-        HomeActivity home = (HomeActivity) launch(link);
-        home.selectTab(2);
-        idle();
-        return home;
+        return (HomeActivity) launch(link);
     }
 
     /** The binding of the trade form shown by OtherActivity. */
@@ -128,21 +145,17 @@ class TradeScreens {
         idle();
     }
 
-    /** Answers the latest dialog with its Yes (BUTTON_POSITIVE) or No button. */
+    /** Answers the latest question with its Yes (BUTTON_POSITIVE) or No button. */
     static void answer(int which) {
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        if (dialog instanceof android.support.v7.app.AlertDialog)
-            ((android.support.v7.app.AlertDialog) dialog).getButton(which).performClick();
-        else
-            ((android.app.AlertDialog) dialog).getButton(which).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
         idle();
     }
 
     /** Sets the latest date picker to {year, month (0-11), day} and presses OK. */
     static void pickDate(int[] date) {
-        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(date[0], date[1], date[2]);
-        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
     }
 
@@ -159,20 +172,16 @@ class TradeScreens {
         idle();
     }
 
-    /** The user's trades the server holds, by their server id. */
-    static java.util.Map<String, com.google.gson.JsonObject> serverTrades(String phone) {
-        java.util.Map<String, com.google.gson.JsonObject> trades = new java.util.HashMap<>();
-        for (com.google.gson.JsonElement trade : new com.google.gson.JsonParser().parse(serverGet("trades?email=" + phone)).getAsJsonArray())
-            trades.put(trade.getAsJsonObject().get("tradeId").getAsString(), trade.getAsJsonObject());
-        return trades;
-    }
-
-    static String serverGet(String path) {
-        try (java.util.Scanner in = new java.util.Scanner(new java.net.URL("http://127.0.0.1:"
-                + server().getPort() + "/" + path).openStream(), "UTF-8")) {
-            return in.useDelimiter("\\A").next();
-        } catch (java.io.IOException e) {
+    /** The user's trades the server holds (GET /trades, as a person with curl would), by server id. */
+    static Map<String, JsonObject> serverTrades(String phone) {
+        Map<String, JsonObject> trades = new HashMap<>();
+        try (Scanner in = new Scanner(new URL("http://127.0.0.1:" + server().getPort() + "/trades?email="
+                + phone).openStream(), "UTF-8")) {
+            for (JsonElement trade : new JsonParser().parse(in.useDelimiter("\\A").next()).getAsJsonArray())
+                trades.put(trade.getAsJsonObject().get("tradeId").getAsString(), trade.getAsJsonObject());
+        } catch (IOException e) {
             throw new AssertionError(e);
         }
+        return trades;
     }
 }

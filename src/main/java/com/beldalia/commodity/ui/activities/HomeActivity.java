@@ -453,7 +453,7 @@ public class HomeActivity extends BaseActivity implements MessageView, TradeView
                             @Override
                             public void onClick(DialogInterface dialog, int id) {
                                 dialog.dismiss();
-                                exportTrades();
+                                checkExportPermission();
                             }
                         })
                 .setNegativeButton(getResources().getString(R.string.no_),

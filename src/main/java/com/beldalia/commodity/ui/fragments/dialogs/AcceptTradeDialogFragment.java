@@ -93,10 +93,10 @@ public class AcceptTradeDialogFragment extends BaseDialogFragment implements Mod
                 trash, moisture, micMin, micMax, remark, time, status, invoiceNumber, quantityCompleted);
 
         showToast(getResources().getString(R.string.trade_logged_successfully));
-        // With one trade, saving ends the flow and switches to tab 1. With several trades the
+        // With one trade, saving ends the flow and shows Trades (tab 2). With several trades the
         // dialog stays open so the other rows can be handled, and btn_done closes it.
         if (trades.size() == 1) {
-            getHomeActivity().selectTab(1);
+            getHomeActivity().selectTab(2);
             dismiss();
         }
 
@@ -226,7 +226,7 @@ public class AcceptTradeDialogFragment extends BaseDialogFragment implements Mod
                 dismiss();
                 break;
             case R.id.btn_done:
-                getHomeActivity().selectTab(1);
+                getHomeActivity().selectTab(2);
                 dismiss();
                 break;
         }
