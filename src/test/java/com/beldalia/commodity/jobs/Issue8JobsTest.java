@@ -267,7 +267,7 @@ public class Issue8JobsTest {
         submit(home, screen);
         until(() -> stored().size() == 2);
         System.setProperty("commodity.url.main", "http://127.0.0.1:" + server().getPort() + "/");
-        server();
+        CommodityApp.getInstance().createMainApi();
 
         home.binding.navigationBinding.syncButton.performClick();
         until(() -> stored().size() == 3 && serverTrades("5550800024").size() == 3);
