@@ -20,6 +20,7 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.Gravity;
 import android.view.View;
@@ -35,6 +36,11 @@ import com.beldalia.commodity.binding.SyncFormBinding;
 import com.beldalia.commodity.preferences.PreferenceUtils;
 import com.beldalia.commodity.ui.activities.HomeActivity;
 import com.beldalia.commodity.ui.activities.OtherActivity;
+import com.beldalia.commodity.ui.fragments.CalculatorFragment;
+import com.beldalia.commodity.ui.fragments.ConverterFragment;
+import com.beldalia.commodity.ui.fragments.ExchangeFragment;
+import com.beldalia.commodity.ui.fragments.SurveysFragment;
+import com.beldalia.commodity.ui.fragments.TradeHistoryFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -139,12 +145,17 @@ public class HomeJobsTest {
     public void bottomNavigationSwitchesPagesAndToolbarIcons() {
         HomeActivity home = home("5550700001", "Ravi");
         HomeActivityBinding screen = binding(home);
-        String[] pages = {"Exchanges", "Converter", "Trades", "Surveys"};
+        String[] pages = {"Exchanges", "Converter", "Trades", "Surveys", "Calculator"};
+        Class<?>[] fragments = {ExchangeFragment.class, ConverterFragment.class, TradeHistoryFragment.class,
+                SurveysFragment.class, CalculatorFragment.class};
         // fab, filter, export/import/sync, refresh, reset: as each page asks through setViewVisibility
-        int[][] icons = {{8, 8, 8, 0, 8}, {8, 8, 8, 8, 0}, {0, 0, 0, 8, 8}, {8, 8, 8, 8, 0}};
-        for (int page = 3; page >= 0; page--) {
+        int[][] icons = {{8, 8, 8, 0, 8}, {8, 8, 8, 8, 0}, {0, 0, 0, 8, 8}, {8, 8, 8, 8, 0}, {8, 8, 8, 8, 8}};
+        for (int page = pages.length - 1; page >= 0; page--) {
             click(screen.bottomNavigation, pages[page]);
             assertEquals(page, screen.viewPager.getCurrentItem());
+            Fragment shownPage = home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + page);
+            assertEquals(fragments[page], shownPage.getClass());
+            assertTrue(shownPage.isResumed() && shownPage.getUserVisibleHint());
             assertEquals(pages[page], screen.navigationBinding.titleText.getText().toString());
             int[] shown = {screen.fab.getVisibility(), screen.navigationBinding.filterButton.getVisibility(),
                     screen.navigationBinding.importButton.getVisibility(),
