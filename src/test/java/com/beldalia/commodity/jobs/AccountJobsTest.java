@@ -56,7 +56,7 @@ import java.net.URL;
 import java.util.Scanner;
 
 @RunWith(RobolectricTestRunner.class)
-public class Issue6JobsTest {
+public class AccountJobsTest {
 
     /**
      * PreferenceUtils keeps the preferences of the first test's app, so a test starts from its

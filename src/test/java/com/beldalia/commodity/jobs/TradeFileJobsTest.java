@@ -59,7 +59,7 @@ import org.robolectric.shadows.ShadowDialog;
 /** Trades in and out, J18, J19 and J21-J23, from a logged-in launch (or a link) on the Trades tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
-public class Issue9JobsTest {
+public class TradeFileJobsTest {
     private static final String[] HEADER = {"trade_id", "trade_person_type", "trade_seller_name", "trade_broker_name",
             "trade_buyer_name", "trade_region", "trade_variety", "trade_delivery_date", "trade_quantity",
             "trade_quantity_unit", "trade_price", "trade_price_unit", "trade_staple", "trade_strength", "trade_trash",

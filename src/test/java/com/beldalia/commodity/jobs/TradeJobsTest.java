@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 /** Trade log jobs J11-J17, J20 and J24, from a logged-in launch on the Trades tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
-public class Issue8JobsTest {
+public class TradeJobsTest {
 
     /** PreferenceUtils keeps its preferences in a static field, which outlives the test's app. */
     @After
