@@ -622,6 +622,8 @@ public class HomeActivity extends BaseActivity implements MessageView, TradeView
         if (tradeDatabase == null)
             tradeDatabase = new TradeDbHelper(getApplicationContext());
         tradeDatabase.setServerTradeId(serverTradeId, message);
+        // The user's trades come back after each upload, so the list ends with what the server holds.
+        tradePresenter.loadTrades(HomeActivity.this, PreferenceUtils.getUsername(getApplicationContext()));
     }
 
     /**
@@ -674,6 +676,7 @@ public class HomeActivity extends BaseActivity implements MessageView, TradeView
         if (tradeDatabase == null)
             tradeDatabase = new TradeDbHelper(getApplicationContext());
         tradeDatabase.markTradeSynced(message);
+        tradePresenter.loadTrades(HomeActivity.this, PreferenceUtils.getUsername(getApplicationContext()));
     }
 
     public void selectTab(int index) {
