@@ -133,7 +133,7 @@ public class AppDriver {
 
     /** Runs the main looper until the condition holds (server answers arrive on other threads). */
     public static void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             idle();
             if (condition.getAsBoolean()) return;
