@@ -87,6 +87,18 @@ public class AppDriver {
         }
     }
 
+    /** A verified user on the server, as the sign-up and its code would leave one. */
+    public static void register(String phone, String name, String company, String password) {
+        post("users/register", "apiKey", "k", "name", name, "email", phone + "@example.com", "password", password,
+                "company", company, "address", "Rajkot", "contact", phone, "userType", "1");
+    }
+
+    /** Waits for the app to ask for the next screen and starts it. */
+    public static Activity nextScreen() {
+        until(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        return next();
+    }
+
     public static Application app() {
         return RuntimeEnvironment.getApplication();
     }

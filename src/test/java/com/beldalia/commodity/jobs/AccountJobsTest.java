@@ -4,7 +4,7 @@ import static com.beldalia.commodity.AppDriver.app;
 import static com.beldalia.commodity.AppDriver.binding;
 import static com.beldalia.commodity.AppDriver.launch;
 import static com.beldalia.commodity.AppDriver.next;
-import static com.beldalia.commodity.AppDriver.post;
+import static com.beldalia.commodity.AppDriver.nextScreen;
 import static com.beldalia.commodity.AppDriver.server;
 import static com.beldalia.commodity.AppDriver.until;
 import static org.junit.Assert.assertEquals;
@@ -58,26 +58,15 @@ import java.util.Scanner;
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
-    /**
-     * PreferenceUtils keeps the preferences of the first test's app, so a test starts from its
-     * own clean device: the app's start work runs first, then the preferences are cleared.
-     */
+    /** The app's start work runs first; server() then gives the test empty preferences. */
     @Before
     public void freshDevice() {
         AppDriver.idle();
-        PreferenceUtils.getPreferences(app()).edit().clear().commit();
         server();
     }
 
     private static void register(String mobile, String password) {
-        post("users/register", "apiKey", "k", "name", "Ravi " + mobile, "email", mobile + "@example.com",
-                "password", password, "company", "Ravi Cotton", "address", "Rajkot", "contact", mobile, "userType", "1");
-    }
-
-    /** Waits for the app to ask for the next screen and starts it. */
-    private static Activity nextScreen() {
-        until(() -> shadowOf(app()).peekNextStartedActivity() != null);
-        return next();
+        AppDriver.register(mobile, "Ravi " + mobile, "Ravi Cotton", password);
     }
 
     private static String dialogMessage() {

@@ -3,7 +3,6 @@ package com.beldalia.commodity.jobs;
 import static com.beldalia.commodity.AppDriver.binding;
 import static com.beldalia.commodity.AppDriver.idle;
 import static com.beldalia.commodity.AppDriver.next;
-import static com.beldalia.commodity.AppDriver.post;
 import static com.beldalia.commodity.AppDriver.texts;
 import static com.beldalia.commodity.AppDriver.until;
 import static com.beldalia.commodity.jobs.MarketJobsTest.PRICES;
@@ -191,8 +190,7 @@ public class CalculatorJobsTest {
 
     @Test
     public void routeTablesOutlastALogout() {
-        post("users/register", "apiKey", "k", "name", "Eleven", "email", "eleven@example.com", "password", "cotton11",
-                "company", "Eleven Traders", "address", "Akola", "contact", "5551100001", "userType", "1");
+        com.beldalia.commodity.AppDriver.register("5551100001", "Eleven", "Eleven Traders", "cotton11");
         HomeActivity home = home(PRICES);
         find(home, SideMenuFragment.class).onMenuItemClick(0, "Logout");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -202,7 +200,6 @@ public class CalculatorJobsTest {
         form.usernameInput.setText("5551100001");
         form.passwordInput.setText("cotton11");
         form.nextText.performClick();
-        until(() -> org.robolectric.Shadows.shadowOf(com.beldalia.commodity.AppDriver.app()).peekNextStartedActivity() != null);
-        buyerParity((HomeActivity) next());
+        buyerParity((HomeActivity) com.beldalia.commodity.AppDriver.nextScreen());
     }
 }

@@ -64,20 +64,16 @@ public class HomeJobsTest {
     public void loggedOut() {
         ShadowChoreographer.setPaused(false);
         server();
-        // PreferenceUtils keeps its preferences in a static field, which outlives each test's app
-        PreferenceUtils.getPreferences(AppDriver.app()).edit().clear().commit();
     }
 
     /** Registers the user on the server, logs in through the app and returns the home screen. */
     private static HomeActivity home(String phone, String name) {
-        post("users/register", "apiKey", "k", "name", name, "email", phone + "@example.com", "password", "pw" + phone,
-                "company", name + " Traders", "address", "Rajkot", "contact", phone, "userType", "1");
+        AppDriver.register(phone, name, name + " Traders", "pw" + phone);
         AbstractLoginUsernameBinding form = binding(launch(null));
         form.usernameInput.setText(phone);
         form.passwordInput.setText("pw" + phone);
         form.nextText.performClick();
-        until(() -> shadowOf(AppDriver.app()).peekNextStartedActivity() != null);
-        return (HomeActivity) next();
+        return (HomeActivity) AppDriver.nextScreen();
     }
 
     /** Draws frames for about half a second: the host draws none itself, and drawers slide as drawn. */

@@ -231,8 +231,7 @@ public class SurveyJobsTest {
     }
 
     static void register(String phone, String name) {
-        post("users/register", "apiKey", "k", "name", name, "email", phone + "@example.com", "password", "pw" + phone,
-                "company", name + " Traders", "address", "Rajkot", "contact", phone, "userType", "1");
+        AppDriver.register(phone, name, name + " Traders", "pw" + phone);
     }
 
     /** Saves the user as logged in, as BaseActivity.saveUserAndNavigate does, and launches. */

@@ -49,7 +49,6 @@ import java.util.List;
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -67,12 +66,6 @@ public class TradeFileJobsTest {
             "invoice_number", "quantity_completed"};
     private static final String[] STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE};
-
-    /** PreferenceUtils keeps its preferences in a static field, which outlives the test's app. */
-    @After
-    public void logOut() {
-        PreferenceUtils.getPreferences(app()).edit().clear().commit();
-    }
 
     @Test
     public void exportTrades() throws IOException {

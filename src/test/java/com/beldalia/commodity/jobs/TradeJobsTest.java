@@ -32,11 +32,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.beldalia.R;
-import com.beldalia.commodity.AppDriver;
 import com.beldalia.commodity.CommodityApp;
 import com.beldalia.commodity.binding.BindingBase;
 import com.beldalia.commodity.binding.TradeFormBaseBinding;
-import com.beldalia.commodity.preferences.PreferenceUtils;
 import com.beldalia.commodity.ui.activities.HomeActivity;
 import com.beldalia.commodity.ui.model.TradeData;
 import com.google.gson.JsonObject;
@@ -45,7 +43,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -56,12 +53,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class TradeJobsTest {
-
-    /** PreferenceUtils keeps its preferences in a static field, which outlives the test's app. */
-    @After
-    public void logOut() {
-        PreferenceUtils.getPreferences(AppDriver.app()).edit().clear().commit();
-    }
 
     @Test
     public void addTrade() {

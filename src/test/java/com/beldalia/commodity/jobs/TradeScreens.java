@@ -4,7 +4,6 @@ import static com.beldalia.commodity.AppDriver.app;
 import static com.beldalia.commodity.AppDriver.idle;
 import static com.beldalia.commodity.AppDriver.launch;
 import static com.beldalia.commodity.AppDriver.next;
-import static com.beldalia.commodity.AppDriver.post;
 import static com.beldalia.commodity.AppDriver.server;
 import static com.beldalia.commodity.AppDriver.until;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,8 +55,7 @@ class TradeScreens {
      */
     static HomeActivity home(String phone, Uri link) {
         server();
-        post("users/register", "apiKey", "k", "name", "User " + phone, "email", phone + "@example.com",
-                "password", "cotton1", "company", "Co " + phone, "address", "Rajkot", "contact", phone, "userType", "1");
+        com.beldalia.commodity.AppDriver.register(phone, "User " + phone, "Co " + phone, "cotton1");
         PreferenceUtils.setLoginStatus(app(), true);
         PreferenceUtils.setLoginType(app(), "PASSWORD");
         PreferenceUtils.setUsername(app(), phone);
