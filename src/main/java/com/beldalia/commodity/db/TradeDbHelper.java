@@ -379,8 +379,9 @@ public class TradeDbHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * The export table is emptied and refilled with display strings: the formatted delivery date,
-     * price and trade time. It has no trade_type column, so that field cannot be put here.
+     * The export table is emptied and refilled with display strings: the formatted delivery date
+     * and trade time; the price stays as stored, so the file imports back. It has no trade_type
+     * column, so that field cannot be put here.
      */
     public void replaceExportTrades(List<TradeData> tradeData) {
         SQLiteDatabase db = getWritableDatabase();
@@ -397,7 +398,7 @@ public class TradeDbHelper extends SQLiteOpenHelper {
             values1.put("trade_delivery_date", tradeData.get(i).getFormattedDeliveryDate());
             values1.put("trade_quantity", tradeData.get(i).getTradeQuantity());
             values1.put("trade_quantity_unit", tradeData.get(i).getTradeQuantityUnit());
-            values1.put("trade_price", tradeData.get(i).getFormattedPrice());
+            values1.put("trade_price", tradeData.get(i).getTradePrice());
             values1.put("trade_price_unit", tradeData.get(i).getTradePriceUnit());
             values1.put("trade_staple", tradeData.get(i).getTradeStaple());
             values1.put("trade_strength", tradeData.get(i).getTradeStrength());

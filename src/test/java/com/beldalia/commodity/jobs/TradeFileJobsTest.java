@@ -59,7 +59,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class TradeFileJobsTest {
-    private static final String[] HEADER = {"trade_id", "trade_person_type", "trade_seller_name", "trade_broker_name",
+    static final String[] HEADER = {"trade_id", "trade_person_type", "trade_seller_name", "trade_broker_name",
             "trade_buyer_name", "trade_region", "trade_variety", "trade_delivery_date", "trade_quantity",
             "trade_quantity_unit", "trade_price", "trade_price_unit", "trade_staple", "trade_strength", "trade_trash",
             "trade_moisture", "trade_mic_min", "trade_mic_max", "trade_time", "trade_status", "trade_remark",
@@ -148,6 +148,8 @@ public class TradeFileJobsTest {
         pick(sample);
         assertEquals(2, stored().size());
         assertEquals("Mehta Ginning", stored().get(0).getTradeSellerName());
+        for (View row : rows(page(home, 1)))
+            assertTrue(texts(row).contains("45,000"));
     }
 
     @Test

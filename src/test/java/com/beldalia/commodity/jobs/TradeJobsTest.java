@@ -25,6 +25,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.os.Environment;
 import android.databinding.DataBindingUtil;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
@@ -39,6 +40,8 @@ import com.beldalia.commodity.ui.activities.HomeActivity;
 import com.beldalia.commodity.ui.model.TradeData;
 import com.google.gson.JsonObject;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -93,6 +96,27 @@ public class TradeJobsTest {
         assertEquals("47000", serverTrades("5550800012").get(second.getServerTradeId()).get("tradePrice").getAsString());
         assertEquals("45000", serverTrades("5550800012").get(first.getServerTradeId()).get("tradePrice").getAsString());
         assertTrue(texts(rows(page(home, 1)).get(0)).contains("47,000"));
+    }
+
+    @Test
+    public void editKeepsTradeType() {
+        HomeActivity home = trades("5550800019");
+        home.binding.fab.performClick();
+        Activity screen = next();
+        form(screen).pakkaRadio.performClick();
+        form(screen).unitAutoComplete.setText("Mehta Ginning");
+        form(screen).quantityInput.setText("Shah Brokers");
+        form(screen).priceEdit.setText("45000");
+        submit(home, screen);
+        until(() -> stored().size() == 1 && stored().get(0).getServerTradeId() != null);
+        tap(rows(page(home, 1)).get(0), R.id.edit_trade);
+        screen = next();
+        form(screen).quantityCompletedEdit.setText("40");
+        submit(home, screen);
+        until(() -> "40".equals(stored().get(0).getQuantityCompleted()) && stored().get(0).getLatestInServer() == 1);
+        assertEquals("Pakka", stored().get(0).getTradeType());
+        assertEquals("Pakka", serverTrades("5550800019").get(stored().get(0).getServerTradeId()).get("tradeType")
+                .getAsString());
     }
 
     @Test
@@ -172,10 +196,7 @@ public class TradeJobsTest {
         tap(rows(page(home, 1)).get(0), R.id.status);
         answer(DialogInterface.BUTTON_POSITIVE);
 
-        home.binding.navigationBinding.filterButton.performClick();
-        idle();
-        View filter = ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("PasswordErrorDialog"))
-                .getDialog().getWindow().getDecorView();
+        View filter = filter(home);
         EditText name = filter.findViewById(R.id.et_counter_party);
         filter.findViewById(R.id.add_outer).performClick();
         assertEquals(home.getString(R.string.please_enter_counter_party_name), ShadowToast.getTextOfLatestToast());
@@ -207,6 +228,65 @@ public class TradeJobsTest {
         // the summary keeps its pending and completed parts: Patel's trade and the one of the 20th are out
         assertEquals(Arrays.asList("100", "100", "200"), values(summary.pendingBuyerQuantityText,
                 summary.completedBuyerQuantityText, summary.allBuyerQuantityText));
+    }
+
+    @Test
+    public void clearFilters() {
+        HomeActivity home = trades("5550800021");
+        logTrade(home, R.id.rb_buyer, "Mehta Ginning", "Shah Brokers", "45000");
+        logTrade(home, R.id.rb_buyer, "Patel Ginning", "Dave Brokers", "46000");
+        View filter = filter(home);
+        ((EditText) filter.findViewById(R.id.et_counter_party)).setText("Patel Ginning");
+        filter.findViewById(R.id.add_outer).performClick();
+        filter.findViewById(R.id.btn_submit).performClick();
+        idle();
+        BindingBase summary = DataBindingUtil.getBinding(page(home, 0).getView());
+        assertEquals("100", summary.allBuyerQuantityText.getText().toString());
+        filter(home).findViewById(R.id.clear).performClick();
+        idle();
+        assertEquals("200", summary.allBuyerQuantityText.getText().toString());
+        assertEquals(2, rows(page(home, 1)).size());
+    }
+
+    @Test
+    public void fromDateTakesInItsMidnight() throws IOException {
+        HomeActivity home = trades("5550800022");
+        String[] row = {"", "Seller", "", "Shah Brokers", "Rao Spinners", "", "", "", "50", "Bales", "44000",
+                "₹/Candy", "", "", "", "", "", "", "01/03/2021", "pending", "", "", ""};
+        File file = TradeFileJobsTest.xls(new File(Environment.getExternalStorageDirectory(),
+                "Download/midnight.xls"), TradeFileJobsTest.HEADER, row);
+        home.binding.navigationBinding.importButton.performClick();
+        TradeFileJobsTest.allow(home);
+        TradeFileJobsTest.pick(file);
+        View filter = filter(home);
+        filter.findViewById(R.id.tv_from_date).performClick();
+        pickDate(new int[]{2021, 2, 1});
+        filter.findViewById(R.id.tv_to_date).performClick();
+        pickDate(new int[]{2021, 2, 1});
+        filter.findViewById(R.id.btn_submit).performClick();
+        idle();
+        assertEquals(1, rows(page(home, 2)).size());
+        BindingBase summary = DataBindingUtil.getBinding(page(home, 0).getView());
+        assertEquals("50", summary.allSellerQuantityText.getText().toString());
+    }
+
+    @Test
+    public void quantityInTonnes() {
+        HomeActivity home = trades("5550800023");
+        home.binding.fab.performClick();
+        Activity screen = next();
+        TradeFormBaseBinding form = form(screen);
+        form.unitAutoComplete.setText("Mehta Ginning");
+        form.quantityInput.setText("Shah Brokers");
+        form.priceEdit.setText("45000");
+        form.quantityEdit.setText("1.7");
+        form.quantityUnitSpinner.setSelection(1);
+        submit(home, screen);
+        until(() -> stored().size() == 1);
+        assertEquals(home.getString(R.string.mt), stored().get(0).getTradeQuantityUnit());
+        // 1.7 tonnes of lint are 10 bales of 170 kg
+        BindingBase summary = DataBindingUtil.getBinding(page(home, 0).getView());
+        assertEquals("10", summary.allBuyerQuantityText.getText().toString());
     }
 
     @Test
@@ -266,6 +346,14 @@ public class TradeJobsTest {
         assertEquals("completed", onServer.get("tradeStatus").getAsString());
         assertTrue(texts(rows(page(home, 2)).get(0)).contains("Desai Mills"));
         assertEquals(2, rows(page(home, 1)).size());
+    }
+
+    /** Opens the filter dialog from the toolbar and returns its view. */
+    private static View filter(HomeActivity home) {
+        home.binding.navigationBinding.filterButton.performClick();
+        idle();
+        return ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("PasswordErrorDialog"))
+                .getDialog().getWindow().getDecorView();
     }
 
     private static List<String> statuses() {

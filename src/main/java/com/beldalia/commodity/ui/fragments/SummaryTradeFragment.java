@@ -218,6 +218,7 @@ public class SummaryTradeFragment extends BaseFragment implements UsdView
             {
                 // A start at midnight keeps the whole chosen day inside the range.
                 fromCalendar.set(year, month, day, 0,0,0);
+                fromCalendar.set(Calendar.MILLISECOND, 0);
                 // A new from date after the current to date clears the to date, so the range is
                 // never inverted. With no to date (0), the label is reset as well.
                 if(fromCalendar.getTimeInMillis() > toTime) {
@@ -482,10 +483,10 @@ public class SummaryTradeFragment extends BaseFragment implements UsdView
         if(toTime != 0)
             updateToDate(toCalendar);
 
-        // Counter-party names are stored comma-separated. When the preference is empty,
-        // selectedNames keeps its previous value.
+        // Counter-party names are stored comma-separated. An empty preference clears the names.
         if(!TextUtils.isEmpty(PreferenceUtils.getTradeCounterParty(getActivity())))
             selectedNames = new ArrayList<>(Arrays.asList(PreferenceUtils.getTradeCounterParty(getActivity()).split(",")));
+        else selectedNames = null;
         reloadTrades();
     }
 

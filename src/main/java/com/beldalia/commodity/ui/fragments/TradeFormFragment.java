@@ -118,6 +118,10 @@ public class TradeFormFragment extends BaseFragment implements MessageView, Name
             binding.brokerOuter.setVisibility(View.GONE);
         }
 
+        // Set trade type
+        if (binding.pakkaRadio.getText().toString().equalsIgnoreCase(trade.getTradeType()))
+            binding.pakkaRadio.setChecked(true);
+
         // Set quantity unit
         if (trade.getTradeQuantityUnit().equalsIgnoreCase(getResources().getString(R.string.bales))) {
             // Spinner positions must follow the order of the spinner's entries. Any unit other

@@ -157,6 +157,7 @@ public class FilterDialogFragment extends BaseDialogFragment implements TagView.
                                   int dayOfMonth) {
                 // Midnight, so the whole first day falls inside the range.
                 fromDate.set(year, monthOfYear, dayOfMonth, 0, 0, 0);
+                fromDate.set(Calendar.MILLISECOND, 0);
                 // A from date after the chosen to date clears the to date
                 if (fromDate.getTimeInMillis() > toMillis) {
                     // With no to date chosen, toMillis is already 0, so this branch also runs then
