@@ -13,6 +13,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -524,9 +526,17 @@ public class ReplacementServer {
         return reply;
     }
 
-    /** quantity is a whole price; displayTime "yyyy/MM/dd HH:mm" is kept as "yyyy-MM-dd HH:mm:ss". */
+    /**
+     * quantity is kept as a whole price, rounded half up as an integer column would;
+     * displayTime "yyyy/MM/dd HH:mm" is kept as "yyyy-MM-dd HH:mm:ss".
+     */
     private JsonObject savePollPrice(Map<String, List<String>> p) {
-        Integer price = integer(get(p, "quantity"), null);
+        Integer price;
+        try {
+            price = new BigDecimal(String.valueOf(get(p, "quantity")).trim()).setScale(0, RoundingMode.HALF_UP).intValueExact();
+        } catch (ArithmeticException | NumberFormatException e) {
+            price = null;
+        }
         SimpleDateFormat in = new SimpleDateFormat("yyyy/MM/dd HH:mm");
         in.setLenient(false);
         Date date;
@@ -536,7 +546,7 @@ public class ReplacementServer {
             return status(203, "displayTime must be yyyy/MM/dd HH:mm");
         }
         if (price == null)
-            return status(203, "quantity must be a whole number");
+            return status(203, "quantity must be a number");
         JsonObject o = new JsonObject();
         o.addProperty("id", ++pollSeq);
         o.addProperty("price", price);

@@ -21,16 +21,16 @@ public class FeedItem {
     }
 
     /**
-     * Takes characters 5 to 24 of pubDate, a 20-character "dd MMM yyyy hh:mm:ss" slice, and
-     * reformats them as hh:mm MM/dd/yyyy. A pubDate shorter than 25 characters throws. A slice
+     * Takes characters 5 to 24 of pubDate, a 20-character "dd MMM yyyy HH:mm:ss" slice, and
+     * reformats them as HH:mm MM/dd/yyyy. A pubDate shorter than 25 characters throws. A slice
      * that fails to parse is returned as it stands.
      */
     public String formatPubDate() {
         String dateOnly = pubDate.substring(5, 25);
-        SimpleDateFormat parser = new SimpleDateFormat("dd MMM yyyy hh:mm:ss", Locale.US);
+        SimpleDateFormat parser = new SimpleDateFormat("dd MMM yyyy HH:mm:ss", Locale.US);
         try {
             Date parsedDate = parser.parse(dateOnly);
-            parser.applyPattern("hh:mm MM/dd/yyyy");
+            parser.applyPattern("HH:mm MM/dd/yyyy");
             dateOnly = parser.format(parsedDate);
         } catch (ParseException e) {
             e.printStackTrace();

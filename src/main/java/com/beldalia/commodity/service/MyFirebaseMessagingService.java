@@ -46,8 +46,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         intent.putExtra("Screen", "SCREEN_SURVEY");
         intent.putExtra("title", surveyData.getSurveyName());
         intent.putExtra("url", surveyData.getSurveyUrl());
-        // FLAG_ONE_SHOT lets this pending intent fire only once.
-        PendingIntent pi = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        // FLAG_ONE_SHOT lets this pending intent fire only once; FLAG_UPDATE_CURRENT gives one not
+        // yet sent this survey's extras.
+        PendingIntent pi = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
         String surveyName = surveyData.getSurveyName();
         // Example: a survey name of "Cotton" gives "Participate in our survey: Cotton"; a null or
         // empty name gives just "Participate in our survey".

@@ -200,7 +200,8 @@ public class AccountJobsTest {
         // a number already registered brings the form back, and no code is sent
         form.phoneEdit.setText("5550600005");
         form.submitButton.performClick();
-        until(() -> form.formLayout.getVisibility() == View.VISIBLE && form.progressLayout.getVisibility() == View.GONE);
+        answerDialog("number is already registered");
+        assertTrue(form.formLayout.getVisibility() == View.VISIBLE && form.progressLayout.getVisibility() == View.GONE);
         assertEquals(null, shadowOf(app()).peekNextStartedActivity());
         form.phoneEdit.setText("5550600006");
         form.submitButton.performClick();
@@ -226,6 +227,20 @@ public class AccountJobsTest {
         assertEquals("Meena", PreferenceUtils.getUserName(app()));
         assertEquals("meena06@example.com", PreferenceUtils.getUserEmail(app()));
         assertEquals("Meena Cotton", PreferenceUtils.getCompanyName(app()));
+    }
+
+    @Test
+    public void j5RefusedSignUpGivesTheFormBack() {
+        register("5550600008", "cotton1");
+        ((AbstractLoginUsernameBinding) binding(launch(null))).signupText.performClick();
+        RegisterActivityBinding form = binding(next());
+        form.phoneEdit.setText("5550600009");
+        form.passwordEdit.setText("cotton1");
+        form.emailEdit.setText("5550600008@example.com");
+        form.submitButton.performClick();
+        answerDialog("already registered");
+        assertEquals(View.VISIBLE, form.formLayout.getVisibility());
+        assertEquals(View.GONE, form.progressLayout.getVisibility());
     }
 
     @Test

@@ -189,6 +189,25 @@ public class CalculatorJobsTest {
     }
 
     @Test
+    public void exportParityConvertsTheBidFirst() {
+        HomeActivity home = home(PRICES);
+        FragmentFilterBinding buyer = page(home, R.string.calculator, CalculatorFragment.class, 0, BuyerFragment.class);
+        buyer.regionSpinner.setSelection(7);    // Bangladesh
+        buyer.sortSpinner.setSelection(4);      // Guntur
+        buyer.minPriceEdit.setText("47000");    // ₹/Candy
+        idle();
+        buyer.filterCard.performClick();
+        assertEquals("39573.83", buyer.applyButton.getText().toString());
+        CalculatorFormBinding seller = page(home, R.string.calculator, CalculatorFragment.class, 1, SellerFragment.class);
+        seller.destNameSpinner.setSelection(6); // Pakistan
+        seller.stationSpinner.setSelection(2);  // Akola
+        seller.buyerBidInput.setText("48000");  // ₹/Candy
+        idle();
+        seller.card.performClick();
+        assertEquals("42770.3", seller.resultText.getText().toString());
+    }
+
+    @Test
     public void routeTablesOutlastALogout() {
         com.beldalia.commodity.AppDriver.register("5551100001", "Eleven", "Eleven Traders", "cotton11");
         HomeActivity home = home(PRICES);

@@ -6,6 +6,7 @@ import static com.beldalia.commodity.AppDriver.server;
 import static com.beldalia.commodity.AppDriver.texts;
 import static com.beldalia.commodity.AppDriver.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,7 +53,7 @@ public class MarketJobsTest {
             + " \"BUY\": \"55990\", \"SELL\": \"56010\", \"UNIT\": \"Rs/Bale\"}],"
             + "\"bse\": [{\"ASSETSYMBOL\": \"COTTON\", \"EXPIRYDATE\": \"31 Jul 2024\", \"TRADETIME\": \"21 Jun 2024 15:25:00\", \"LASTTRADERATE\": \"56100\","
             + " \"CHANGE\": 100.0, \"CHANGEPERC\": 0.18}],"
-            + "\"cotlook\": {\"pubDate\": \"Fri, 21 Jun 2024 10:00:00 GMT\", \"item\": {\"value\": 80.0, \"swing\": \"+1.25\"}},"
+            + "\"cotlook\": {\"pubDate\": \"Fri, 21 Jun 2024 15:40:00 GMT\", \"item\": {\"value\": 80.0, \"swing\": \"+1.25\"}},"
             + "\"news\": [{\"title\": \"10 Gujarat arrivals rise\", \"link\": \"http://127.0.0.1/news/10\"},"
             + " {\"title\": \"10 Mill demand report\", \"link\": \"\"}]}";
 
@@ -118,7 +119,7 @@ public class MarketJobsTest {
         // Cotlook: 80 after a swing of +1.25 from 78.75 is a change of 1.25 and 1.59 %.
         assertEquals("80 USc/Lb", cards.get(3).getFormattedPriceCotlookData(home));
         assertEquals("1.25 USc/Lb (1.59%)", cards.get(3).getNetChangeDataCotlook(home));
-        assertEquals("10:00 21/06/2024", cards.get(3).getFormattedDate());
+        assertEquals("15:40 21/06/2024", cards.get(3).getFormattedDate());
 
         // Pull to refresh shows what the server holds now.
         server().setPrices(PRICES.replace("\"82.50\"", "\"83.10\""));
@@ -144,6 +145,7 @@ public class MarketJobsTest {
         shadowOf(connectivity).setActiveNetworkInfo(null);
         updates.onRefresh();
         assertEquals(home.getString(R.string.no_network_message), binding.dataDesc.getText().toString());
+        assertFalse(binding.refreshLayout.isRefreshing());
 
         shadowOf(connectivity).setActiveNetworkInfo(network);
         updates.onRefresh();

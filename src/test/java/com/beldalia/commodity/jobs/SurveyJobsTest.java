@@ -34,12 +34,14 @@ import com.beldalia.commodity.binding.HomeActivityBinding;
 import com.beldalia.commodity.binding.ListFragmentBinding;
 import com.beldalia.commodity.binding.PollPriceBinding;
 import com.beldalia.commodity.binding.RateFormBinding;
+import com.beldalia.commodity.binding.UnitBinding;
 import com.beldalia.commodity.binding.UserListBinding;
 import com.beldalia.commodity.preferences.PreferenceUtils;
 import com.beldalia.commodity.service.MyFirebaseMessagingService;
 import com.beldalia.commodity.ui.activities.HomeActivity;
 import com.beldalia.commodity.ui.activities.OtherActivity;
 import com.beldalia.commodity.ui.fragments.ActiveSurveysFragment;
+import com.beldalia.commodity.ui.fragments.ConverterFragment;
 import com.beldalia.commodity.ui.fragments.DashboardFragment;
 import com.beldalia.commodity.ui.fragments.ExchangeFragment;
 import com.beldalia.commodity.ui.fragments.PollPriceFragment;
@@ -49,6 +51,7 @@ import com.beldalia.commodity.ui.fragments.SelectUserReminderFragment;
 import com.beldalia.commodity.ui.fragments.ShareSurveyFragment;
 import com.beldalia.commodity.ui.fragments.SideMenuFragment;
 import com.beldalia.commodity.ui.fragments.SurveyResultsFragment;
+import com.beldalia.commodity.ui.fragments.UnitCalculatorFragment;
 import com.google.firebase.messaging.RemoteMessage;
 import com.surveymonkey.surveymonkeyandroidsdk.SMFeedbackFragment;
 
@@ -103,6 +106,48 @@ public class SurveyJobsTest {
         assertTrue(survey instanceof OtherActivity);
         assertTrue(fragment((FragmentActivity) survey, SMFeedbackFragment.class).getArguments().getString("collector_url")
                 .startsWith("https://www.surveymonkey.com/r/K12PUSH?username=5551200102&name=Kiran%20Rao"));
+    }
+
+    @Test
+    public void eachNoticeOpensItsSurvey() {
+        server();
+        saveUser("5551200103", "Uma Iyer");
+        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        for (String survey : new String[]{"K12FIRST", "K12SECOND"})
+            service.onMessageReceived(new RemoteMessage(Collections.singletonMap("survey", "{\"title\": \"New\", \"message\": \"Tell us\","
+                    + " \"surveyUrl\": \"" + survey + "\", \"surveyName\": \"" + survey + "\"}")));
+        NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent opens = shadowOf(shadowOf(manager).getNotification(0).contentIntent).getSavedIntent();
+        assertEquals("K12SECOND", opens.getStringExtra("url"));
+    }
+
+    @Test
+    public void toolbarIconActsForTheTabOnScreen() {
+        server();
+        register("5551200104", "Uma Iyer");
+        String first = surveyId(post("survey/save", "apiKey", "k", "surveyName", "12 First survey",
+                "mobileSdkCollector", "K12ONE", "responseLimit", "5", "resultsUrl", ""));
+        post("survey/assign", "apiKey", "k", "surveyId", first, "userId", "5551200104");
+        HomeActivity home = logIn("5551200104", "Uma Iyer");
+        HomeActivityBinding screen = binding(home);
+        screen.bottomNavigation.setCurrentItem(3);
+        RecyclerView list = view(home, ActiveSurveysFragment.class, R.id.rv_exchange);
+        until(() -> row(list, "12 First survey") != null);
+        UnitBinding unit = CalculatorJobsTest.page(home, R.string.converter, ConverterFragment.class, 0,
+                UnitCalculatorFragment.class);
+        unit.purchasePriceInput.setText("50000");
+        screen.bottomNavigation.setCurrentItem(3);
+        until(() -> row(list, "12 First survey") != null);
+        String second = surveyId(post("survey/save", "apiKey", "k", "surveyName", "12 Second survey",
+                "mobileSdkCollector", "K12TWO", "responseLimit", "5", "resultsUrl", ""));
+        post("survey/assign", "apiKey", "k", "surveyId", second, "userId", "5551200104");
+        screen.navigationBinding.secondaryIcon.performClick();
+        until(() -> row(list, "12 Second survey") != null);
+        assertEquals("50000", unit.purchasePriceInput.getText().toString());
+        screen.bottomNavigation.setCurrentItem(1);
+        idle();
+        screen.navigationBinding.secondaryIcon.performClick();
+        assertEquals("", unit.purchasePriceInput.getText().toString());
     }
 
     @Test
@@ -179,7 +224,7 @@ public class SurveyJobsTest {
         HomeActivity home = logIn("5551200401", "Nita Desai");
         Activity form = drawer(home, "Share Poll Prices");
         RateFormBinding rate = DataBindingUtil.getBinding(fragment((FragmentActivity) form, PollPriceFragment.class).getView());
-        rate.quantityInput.setText("45512");
+        rate.quantityInput.setText("45511.50");
         rate.container.performClick();
         until(form::isFinishing);
         assertTrue(get("poll-prices?apiKey=k").contains("\"price\":45512,\"unit\":\"₹/Bale\""));

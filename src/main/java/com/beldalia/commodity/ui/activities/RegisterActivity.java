@@ -204,5 +204,12 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, Email
     public void showAddressError(final String message) {
         binding.progressLayout.setVisibility(View.GONE);
         binding.formLayout.setVisibility(View.VISIBLE);
+        super.showError(message);
+    }
+
+    // A refused sign-up gives the form back, with the reason
+    @Override
+    public void showError(String errorMessage) {
+        showAddressError(errorMessage);
     }
 }

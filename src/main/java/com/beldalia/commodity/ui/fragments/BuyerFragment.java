@@ -84,9 +84,7 @@ public class BuyerFragment extends BaseFragment {
                     return;
                 } else {
                     binding.maxPriceEdit.setText("" + freightCost);
-                    // Export freight is subtracted from the raw bid with no unit conversion. For
-                    // example, bid "5000" and freight 1200.0 give "3800.0".
-                    computeDifference(binding.minPriceEdit.getText().toString().trim(), freightCost);
+                    computeConvertedDifference(binding.minPriceEdit.getText().toString().trim(), "" + freightCost);
                 }
             } else {
                 // Any category type other than Domestic or Export asks the user to enter the

@@ -3,6 +3,7 @@ package com.beldalia.commodity.ui.fragments;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -75,6 +76,10 @@ public class ConverterFragment extends BaseFragment {
         // D() runs again each time visible is true and z() holds.
         if (visible && isResumed()) {
             onResume();
+            // The page on screen binds the toolbar's shared icon again.
+            Fragment page = getChildFragmentManager().findFragmentByTag("android:switcher:" + binding.viewPager.getId() + ":" + binding.viewPager.getCurrentItem());
+            if (page != null)
+                page.setUserVisibleHint(true);
         }
     }
 

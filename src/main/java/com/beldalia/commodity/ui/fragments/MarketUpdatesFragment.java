@@ -405,6 +405,7 @@ public class MarketUpdatesFragment extends BaseFragment implements
 
         } else {
             showMessage(getResources().getString(R.string.no_network_message));
+            binding.refreshLayout.setRefreshing(false);
             loading = false;
         }
     }

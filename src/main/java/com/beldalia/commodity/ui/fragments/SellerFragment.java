@@ -253,9 +253,7 @@ public class SellerFragment extends BaseFragment {
                     } else {
 
                         binding.destCostInput.setText(routeFreight+"");
-                        // The buyer bid goes in unconverted: bidUnitSpinner is not consulted on
-                        // this path.
-                        storeDifference(binding.buyerBidInput.getText().toString().trim(), routeFreight);
+                        computeRateDifference(binding.buyerBidInput.getText().toString().trim(), routeFreight+"");
 
                     }
 

@@ -2,6 +2,7 @@ package com.beldalia.commodity.ui.fragments;
 
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,6 +69,10 @@ public class SurveysFragment extends BaseFragment {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && isResumed()) {
             onResume();
+            // The page on screen binds the toolbar's shared icon again.
+            Fragment page = getChildFragmentManager().findFragmentByTag("android:switcher:" + binding.pager.getId() + ":" + binding.pager.getCurrentItem());
+            if (page != null)
+                page.setUserVisibleHint(true);
         }
     }
 
