@@ -3,8 +3,12 @@ package com.beldalia.commodity;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 
+import com.beldalia.R;
+import com.beldalia.commodity.adapter.MarketAdapter;
 import com.beldalia.commodity.preferences.PreferenceUtils;
+import com.beldalia.commodity.ui.model.MarketItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,6 +17,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 /**
  * The README's start: the host builds the app and starts its launcher, as a phone would; this
@@ -26,7 +32,8 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        AppDriver.server();
+        AppDriver.server().setPrices(new String(
+                Files.readAllBytes(Paths.get("stubs/replacement/prices-example.json")), "UTF-8"));
         String user = System.getProperty("start.user");
         if (user != null && !user.isEmpty()) {
             PreferenceUtils.setUserId(AppDriver.app(), "1");
@@ -36,6 +43,13 @@ public class AppStart {
         }
         Activity screen = AppDriver.launch(null);
         assertNotNull(screen);
+        RecyclerView cards = screen.findViewById(R.id.rv_exchange);
+        if (cards != null) {
+            // The Cotlook card is the chain's last, as the tests wait for it.
+            AppDriver.until(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() > 0
+                    && MarketItem.COTLOOK_CARD.equals(((MarketAdapter) cards.getAdapter())
+                            .getItem(cards.getAdapter().getItemCount() - 1).getCardType()));
+        }
         AppDriver.idleFor(1000);
         System.out.println("Screen: " + screen.getClass().getSimpleName());
         for (String text : AppDriver.texts(screen.getWindow().getDecorView())) {
