@@ -3,12 +3,10 @@ package com.beldalia.commodity;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
 
-import com.beldalia.R;
-import com.beldalia.commodity.adapter.MarketAdapter;
+import com.beldalia.commodity.jobs.MarketJobsTest;
 import com.beldalia.commodity.preferences.PreferenceUtils;
-import com.beldalia.commodity.ui.model.MarketItem;
+import com.beldalia.commodity.ui.activities.HomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,13 +41,7 @@ public class AppStart {
         }
         Activity screen = AppDriver.launch(null);
         assertNotNull(screen);
-        RecyclerView cards = screen.findViewById(R.id.rv_exchange);
-        if (cards != null) {
-            // The Cotlook card is the chain's last, as the tests wait for it.
-            AppDriver.until(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() > 0
-                    && MarketItem.COTLOOK_CARD.equals(((MarketAdapter) cards.getAdapter())
-                            .getItem(cards.getAdapter().getItemCount() - 1).getCardType()));
-        }
+        if (screen instanceof HomeActivity) MarketJobsTest.cards((HomeActivity) screen);
         AppDriver.idleFor(1000);
         System.out.println("Screen: " + screen.getClass().getSimpleName());
         for (String text : AppDriver.texts(screen.getWindow().getDecorView())) {

@@ -83,7 +83,7 @@ public class MarketJobsTest {
     }
 
     /** The cards of the market updates list, once the Cotlook card (the chain's last) is in. */
-    static List<MarketItem> cards(HomeActivity home) {
+    public static List<MarketItem> cards(HomeActivity home) {
         ExchangeBinding binding = DataBindingUtil.getBinding(find(home, MarketUpdatesFragment.class).getView());
         MarketAdapter adapter = (MarketAdapter) binding.exchangeList.getAdapter();
         until(() -> adapter.getItemCount() > 0
