@@ -36,6 +36,14 @@ public class CommodityApp extends MultiDexApplication {
 
     private ApiService bseApi;
     private FirebaseAnalytics analytics;
+    private okhttp3.Cache httpCache;
+
+    private synchronized okhttp3.Cache getHttpCache(File directory) {
+        if (httpCache == null) {
+            httpCache = new okhttp3.Cache(directory, 20 * 1024 * 1024L);
+        }
+        return httpCache;
+    }
 
     private void registerPushToken(final Context context) {
         final String userId = PreferenceUtils.getUserId(CommodityApp.this);
@@ -76,7 +84,7 @@ public class CommodityApp extends MultiDexApplication {
                 .create();
 
         File httpCacheDirectory = new File(getCacheDir(), "cache_file");
-        okhttp3.Cache cache = new okhttp3.Cache(httpCacheDirectory, 20 * 1024 * 1024L);
+        okhttp3.Cache cache = getHttpCache(httpCacheDirectory);
 
         OkHttpClient okHttpClient = new OkHttpClient
                 .Builder()
@@ -106,7 +114,7 @@ public class CommodityApp extends MultiDexApplication {
                 .create();
 
         File httpCacheDirectory = new File(getCacheDir(), "cache_file");
-        okhttp3.Cache cache = new okhttp3.Cache(httpCacheDirectory, 20 * 1024 * 1024L);
+        okhttp3.Cache cache = getHttpCache(httpCacheDirectory);
 
 
         OkHttpClient okHttpClient = new OkHttpClient
@@ -137,7 +145,7 @@ public class CommodityApp extends MultiDexApplication {
                 .create();
 
         File httpCacheDirectory = new File(getCacheDir(), "cache_file");
-        okhttp3.Cache cache = new okhttp3.Cache(httpCacheDirectory, 20 * 1024 * 1024L);
+        okhttp3.Cache cache = getHttpCache(httpCacheDirectory);
 
         OkHttpClient okHttpClient = new OkHttpClient
                 .Builder()
@@ -167,7 +175,7 @@ public class CommodityApp extends MultiDexApplication {
                 .create();
 
         File httpCacheDirectory = new File(getCacheDir(), "cache_file");
-        okhttp3.Cache cache = new okhttp3.Cache(httpCacheDirectory, 20 * 1024 * 1024L);
+        okhttp3.Cache cache = getHttpCache(httpCacheDirectory);
 
         OkHttpClient okHttpClient = new OkHttpClient
                 .Builder()
@@ -196,7 +204,7 @@ public class CommodityApp extends MultiDexApplication {
                 .create();
 
         File httpCacheDirectory = new File(getCacheDir(), "cache_file");
-        okhttp3.Cache cache = new okhttp3.Cache(httpCacheDirectory, 20 * 1024 * 1024L);
+        okhttp3.Cache cache = getHttpCache(httpCacheDirectory);
 
         OkHttpClient okHttpClient = new OkHttpClient
                 .Builder()
