@@ -82,7 +82,7 @@ public class DeleteItemBinding
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
         }
-        // Any variable id is reported as handled, although this layout binds none.
-        return true;
+        // This layout binds no variables, so no variable id is handled.
+        return false;
     }
 }
