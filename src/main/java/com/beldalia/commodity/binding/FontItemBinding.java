@@ -96,7 +96,7 @@ public class FontItemBinding
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
         }
-        // Reports every variable id as handled, though this layout takes none.
-        return true;
+        // This layout takes no variables, so no id is handled.
+        return false;
     }
 }
