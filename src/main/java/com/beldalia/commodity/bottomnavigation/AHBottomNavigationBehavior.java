@@ -281,7 +281,7 @@ public class AHBottomNavigationBehavior<V extends View> extends VerticalScrollin
         // Caches tabLayout on the first lookup that finds it. A null result is tried again on the
         // next call.
         if (tabLayout == null && tabLayoutId != -1) {
-            tabLayout = findTabLayout(child);
+            tabLayout = findTabLayout(parent);
         }
         return result;
     }
