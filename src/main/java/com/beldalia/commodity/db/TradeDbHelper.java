@@ -223,6 +223,8 @@ public class TradeDbHelper extends SQLiteOpenHelper {
                 trades.add(toTradeData(cursor));
                 cursor.moveToPrevious();
             }
+        }
+        if (cursor != null) {
             cursor.close();
         }
         db.close();
@@ -467,6 +469,8 @@ public class TradeDbHelper extends SQLiteOpenHelper {
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToFirst();
             result = cursor.getString(cursor.getColumnIndex(destination));
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return result;
@@ -503,8 +507,11 @@ public class TradeDbHelper extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery(
                 "SELECT dest_cat_type  FROM table_dest_station WHERE dest_station_name=?",
                 new String[]{destName});
-        cursor.moveToFirst();
-        result = cursor.getString(cursor.getColumnIndex("dest_cat_type"));
+        if (cursor.moveToFirst()) {
+            result = cursor.getString(cursor.getColumnIndex("dest_cat_type"));
+        } else {
+            result = "";
+        }
         cursor.close();
         return result;
     }
@@ -545,6 +552,8 @@ public class TradeDbHelper extends SQLiteOpenHelper {
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToFirst();
             portCharge = cursor.getString(cursor.getColumnIndex("port_price"));
+        }
+        if (cursor != null) {
             cursor.close();
         }
         // A missing, empty or non-numeric charge counts as 0, so one missing leg does not stop the
@@ -574,6 +583,8 @@ public class TradeDbHelper extends SQLiteOpenHelper {
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToFirst();
             price = cursor.getString(cursor.getColumnIndex(destName));
+        }
+        if (cursor != null) {
             cursor.close();
         }
         if (!TextUtils.isEmpty(price)) {
@@ -643,6 +654,9 @@ public class TradeDbHelper extends SQLiteOpenHelper {
             /*----- First Calculation --------*/
             return farePrice + portFare + seaFreight;
         } else {
+            if (cursor1 != null) {
+                cursor1.close();
+            }
             Cursor cursor2 = db.rawQuery(
                     "SELECT NhavaShewa FROM table_routes WHERE city_FROM_name=?",
                     new String[]{from});
@@ -793,6 +807,7 @@ public class TradeDbHelper extends SQLiteOpenHelper {
         if (cursor.getColumnIndex("server_trade_id") < 0) {
             db.execSQL("ALTER TABLE table_log_trade ADD COLUMN server_trade_id TEXT;");
         }
+        cursor.close();
 
         // The seeding helpers below fetch their database through getWritableDatabase(). While
         // these two fields are set, the overrides return the handle passed to onCreate, so the
