@@ -73,16 +73,14 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * The context must be an Activity. Any other Context throws ClassCastException, which is
-     * caught and logged.
+     * A showing dialog is always dismissed, whatever context is passed, so it never outlives this
+     * activity.
      */
     public void dismissProgress(Context context) {
         try {
             if (progressDialog != null) {
-                if (context != null) {
-                    if (!((Activity) context).isFinishing() && progressDialog.isShowing()) {
-                        progressDialog.dismiss();
-                    }
+                if (progressDialog.isShowing()) {
+                    progressDialog.dismiss();
                 }
                 // The reference is cleared even when nothing was dismissed, so the next
                 // showProgress builds a fresh dialog with its own title.
