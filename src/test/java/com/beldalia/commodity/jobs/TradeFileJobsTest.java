@@ -95,7 +95,8 @@ public class TradeFileJobsTest {
     public void importTrades() throws IOException {
         HomeActivity home = trades("5550900022");
         File folder = new File(Environment.getExternalStorageDirectory(), "Download");
-        String[] row = {"", "Seller", "", "Shah Brokers", "Rao Spinners", "Rajkot", "Shankar-6", "15/04/2020", "50",
+        // a sheet program stores no cell for a blank field
+        String[] row = {null, "Seller", null, "Shah Brokers", "Rao Spinners", "Rajkot", "Shankar-6", "15/04/2020", "50",
                 "Bales", "44000", "₹/Candy", "29", "28", "3", "8", "3.8", "4.2", "02/03/2020", "pending", "", "INV-7", ""};
         File good = xls(new File(folder, "trades.xls"), HEADER, row);
         String[] wrongHeader = HEADER.clone();
@@ -234,7 +235,8 @@ public class TradeFileJobsTest {
             for (int i = 0; i < rows.length; i++) {
                 HSSFRow row = sheet.createRow(i);
                 for (int j = 0; j < rows[i].length; j++)
-                    row.createCell(j).setCellValue(rows[i][j]);
+                    if (rows[i][j] != null)
+                        row.createCell(j).setCellValue(rows[i][j]);
             }
             book.write(out);
         }

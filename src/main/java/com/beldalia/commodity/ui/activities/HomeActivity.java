@@ -290,16 +290,13 @@ public class HomeActivity extends BaseActivity implements MessageView, TradeView
     }
 
     /**
-     * Arrays.toString wraps the array in brackets and joins entries with ", ". Stripping the
-     * brackets gives a usable path only when exactly one file was picked.
+     * Only the first picked path is read; the picker is set to single selection.
      */
     private List<TradeData> readTradesFromFile(String[] files) throws CommodityException {
-        String file = Arrays.toString(files);
+        String file = files[0];
         Log.i("INFORMATION", "Selected file: " + file);
-        file = file.replace("[", "");
-        file = file.replace("]", "");
         File inputFile = new File(file);
-        POIFSFileSystem workbook;
+        POIFSFileSystem workbook = null;
         try {
             workbook = new POIFSFileSystem(inputFile);
             HSSFWorkbook spreadSheet = new HSSFWorkbook(workbook);
@@ -324,12 +321,12 @@ public class HomeActivity extends BaseActivity implements MessageView, TradeView
                     // A header mismatch returns an empty list instead of throwing, so the caller
                     // shows the same help dialog as for an empty file.
                     if (rowNumber == 0) { //Header
-                        if (!isHeaderValid(colNumber, cell)) {
+                        if (!isHeaderValid(cell.getColumnIndex(), cell)) {
                             Log.e("ERROR", "Header does not match requirements");
                             return new ArrayList<>();
                         }
                     } else
-                        fillTradeField(tempTrade, colNumber, cell);
+                        fillTradeField(tempTrade, cell.getColumnIndex(), cell);
                     colNumber++;
                     Log.i("INFORMATION", " Index :" + cell.getColumnIndex() + " -- " + cell.toString());
                 }
@@ -341,6 +338,13 @@ public class HomeActivity extends BaseActivity implements MessageView, TradeView
         } catch (IOException e) {
             Log.e("ERROR", "File not found");
             return new ArrayList<>();
+        } finally {
+            if (workbook != null) {
+                try {
+                    workbook.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
@@ -867,8 +871,8 @@ public class HomeActivity extends BaseActivity implements MessageView, TradeView
     public void onRequestPermissionsResult(int requestCode, String permissions[],
                                            int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Starts true, so an empty grantResults counts as allowed.
-        boolean allowed = true;
+        // An empty grantResults means the request was interrupted, so it counts as not allowed.
+        boolean allowed = grantResults.length > 0;
         for (int res : grantResults) {
             // every requested permission has to be granted
             allowed = allowed && (res == PackageManager.PERMISSION_GRANTED);
