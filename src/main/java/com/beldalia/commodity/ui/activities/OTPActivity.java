@@ -238,8 +238,10 @@ public class OTPActivity extends BaseActivity implements TextWatcher, View.OnFoc
                         else if (binding.pinHiddenInput.getText().length() == 1)
                             binding.digit1.setText("");
 
-                        if (binding.pinHiddenInput.length() > 0)
+                        if (binding.pinHiddenInput.length() > 0) {
                             binding.pinHiddenInput.setText(binding.pinHiddenInput.getText().subSequence(0, binding.pinHiddenInput.length() - 1));
+                            binding.pinHiddenInput.setSelection(binding.pinHiddenInput.length());
+                        }
 
                         // Consumes the key so the field's own delete does not remove a second
                         // character.
