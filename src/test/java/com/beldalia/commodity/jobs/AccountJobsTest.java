@@ -191,6 +191,7 @@ public class AccountJobsTest {
         assertTrue(register instanceof RegisterActivity);
         RegisterActivityBinding form = binding(register);
         form.phoneEdit.setText("55506");
+        assertTrue(form.submitButton.isEnabled());
         form.passwordEdit.setText("cotton1");
         form.nameEdit.setText("Meena");
         form.emailEdit.setText("meena06@example.com");

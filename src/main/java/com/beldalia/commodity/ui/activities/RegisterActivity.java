@@ -86,7 +86,8 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, Email
         // Runs after prefilling, so a phone passed in the intent already enables the button.
         updateSubmitButton();
 
-        // The watchers sit on email, name and referral, and each change re-reads the phone field.
+        // The watchers sit on phone, email, name and referral, and each change re-reads the phone field.
+        binding.phoneEdit.addTextChangedListener(this);
         binding.emailEdit.addTextChangedListener(this);
         binding.nameEdit.addTextChangedListener(this);
         binding.referralEdit.addTextChangedListener(this);
@@ -162,7 +163,6 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, Email
         Intent intent;
         if (CommodityApp.isNullOrEmpty(userId)) {
             intent = new Intent(RegisterActivity.this, OTPActivity.class);
-            overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             // These keys must match what OTPActivity reads. The phone number doubles as the
             // username.
             intent.putExtra("username", binding.phoneEdit.getText().toString().trim());
@@ -172,11 +172,11 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, Email
             intent.putExtra("companyName", binding.referralEdit.getText().toString().trim());
         } else {
             intent = new Intent(RegisterActivity.this, LoginUsernameActivity.class);
-            overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             intent.putExtra("username", binding.phoneEdit.getText().toString().trim());
         }
 
         startActivity(intent);
+        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         // finish stops the back button from returning to the filled form.
         finish();
     }
