@@ -80,6 +80,7 @@ public class ActiveSurveysFragment extends BaseFragment implements ModelAdapter.
     public void onPause() {
         super.onPause();
         surveyList.clear();
+        surveyAdapter.notifyDataSetChanged();
     }
 
 
