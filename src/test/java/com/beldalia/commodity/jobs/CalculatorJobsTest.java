@@ -158,6 +158,13 @@ public class CalculatorJobsTest {
         buyerParity(home);
 
         FragmentFilterBinding form = DataBindingUtil.getBinding(find(home, BuyerFragment.class).getView());
+        // 1500 $/MT at 80 ₹/$ is 120000 ₹ a tonne, 20400 ₹ a bale, less the 1100 ₹/Bale route cost
+        form.keywordEdit.setText("80");
+        form.categorySpinner.setSelection(10);
+        form.minPriceEdit.setText("1500");
+        idle();
+        form.filterCard.performClick();
+        assertEquals("19300", form.applyButton.getText().toString());
         form.regionSpinner.setSelection(0);     // Mundhra: no road price from Bathinda
         form.sortSpinner.setSelection(5);
         idle();
