@@ -44,9 +44,9 @@ public class CalculatorFragment extends BaseFragment {
         }
         updateActionBar();
 
-        // Tabs are built only once. Later passes keep the existing adapter and its fragments while
+        // Tabs are built once per view. Later passes keep the existing adapter and its fragments while
         // b() is nonzero.
-        if (adapter == null || adapter.getCount() == 0) {
+        if (adapter == null || adapter.getCount() == 0 || binding.viewPager.getAdapter() == null) {
             setupTabs(binding.viewPager);
         }
     }
