@@ -48,9 +48,9 @@ public class ConverterFragment extends BaseFragment {
         }
         updateActionBar();
 
-        // Skipped once the adapter exists and b() is nonzero, so the converter fragments are not
-        // recreated on each pass.
-        if (adapter == null || adapter.getCount() == 0) {
+        // Skipped once the adapter exists, b() is nonzero and the current pager holds it, so the
+        // converter fragments are not recreated on each pass.
+        if (adapter == null || adapter.getCount() == 0 || binding.viewPager.getAdapter() == null) {
             setupTabs(binding.viewPager);
         }
     }
