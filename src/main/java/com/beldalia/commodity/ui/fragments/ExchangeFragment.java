@@ -49,8 +49,8 @@ public class ExchangeFragment extends BaseFragment {
 
         updateActionBar();
 
-        // Tabs are built only once. Later passes keep the adapter while b() is nonzero.
-        if (adapter == null || adapter.getCount() == 0) {
+        // Tabs are built once per view. Later passes keep the adapter while b() is nonzero.
+        if (adapter == null || adapter.getCount() == 0 || binding.pager.getAdapter() == null) {
             setupTabs(binding.pager);
         }
     }
