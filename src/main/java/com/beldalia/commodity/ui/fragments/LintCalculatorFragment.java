@@ -113,6 +113,8 @@ public class LintCalculatorFragment extends BaseFragment implements UsdView {
             forexRate = seedRate(binding.forexRateField.getText().toString().trim());
         } catch (NumberFormatException nfe){
             nfe.printStackTrace();
+            getHomeActivity().showSnackbar(getResources().getString(R.string.invalid_input_min_four),null,null);
+            return;
         }
 
         // All five calculate methods are rearrangements of this one equation on converted values:
@@ -141,6 +143,8 @@ public class LintCalculatorFragment extends BaseFragment implements UsdView {
             lintRate = lintRate(binding.expensesField.getText().toString().trim());
         } catch (NumberFormatException nfe){
             nfe.printStackTrace();
+            getHomeActivity().showSnackbar(getResources().getString(R.string.invalid_input_min_four),null,null);
+            return;
         }
 
         // The lint equation solved for the seed rate, where readValue is the out-turn. An out-turn
@@ -168,6 +172,8 @@ public class LintCalculatorFragment extends BaseFragment implements UsdView {
             forexRate = seedRate(binding.forexRateField.getText().toString().trim());
         } catch (NumberFormatException nfe){
             nfe.printStackTrace();
+            getHomeActivity().showSnackbar(getResources().getString(R.string.invalid_input_min_four),null,null);
+            return;
         }
 
         // The lint equation solved for kapas: (lint - expense) / 356.2 * outTurn + seed * (100 -
@@ -194,6 +200,8 @@ public class LintCalculatorFragment extends BaseFragment implements UsdView {
             forexRate = seedRate(binding.forexRateField.getText().toString().trim());
         } catch (NumberFormatException nfe){
             nfe.printStackTrace();
+            getHomeActivity().showSnackbar(getResources().getString(R.string.invalid_input_min_four),null,null);
+            return;
         }
 
         // The lint equation solved for expense. Sample values: 111.86 - ((20 - 5) / 50) * 356.2 =
