@@ -130,8 +130,12 @@ public class MarketJobsTest {
     @Test
     public void aFailingFeedLeavesTheOthers() {
         // An MCX feed with no contracts is not read (its Details list is required): the chain goes on.
-        List<MarketItem> cards = cards(home(PRICES.replaceFirst("\"mcx\": \\[.*?\\}\\],", "\"mcx\": [],")));
-        assertEquals("[BSE USD:INR, BSE Cotton 31 Jul 2024, Cotlook 'A' Index]", names(cards).toString());
+        HomeActivity home = home(PRICES.replaceFirst("\"mcx\": \\[.*?\\}\\],", "\"mcx\": [],"));
+        assertEquals("[BSE USD:INR, BSE Cotton 31 Jul 2024, Cotlook 'A' Index]", names(cards(home)).toString());
+        // A USD:INR quote with no rate gives no card: the chain goes on.
+        server().setPrices(PRICES.replace("\"82.50\"", "\"\""));
+        find(home, MarketUpdatesFragment.class).onRefresh();
+        assertEquals("[MCX Cotton 31 Jul 2024, BSE Cotton 31 Jul 2024, Cotlook 'A' Index]", names(cards(home)).toString());
     }
 
     @Test

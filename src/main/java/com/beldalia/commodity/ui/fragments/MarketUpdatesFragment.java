@@ -86,7 +86,9 @@ public class MarketUpdatesFragment extends BaseFragment implements
         // The list is null until onActivityCreated. An empty list means nothing has loaded yet. A
         // filled list is shown again without a new request.
         if (marketItems == null || marketItems.size() == 0) {
-            loadData();
+            if (!loading) {
+                loadData();
+            }
         } else {
             binding.dataComing.setVisibility(View.VISIBLE);
             binding.exchangeList.setVisibility(View.VISIBLE);
@@ -160,6 +162,9 @@ public class MarketUpdatesFragment extends BaseFragment implements
 
     @Override
     public void showRateEmpty() {
+        if (checkViewAttached()) {
+            return;
+        }
         binding.refreshLayout.setRefreshing(false);
         // The no-record message appears only if no earlier step added a card, so earlier cards are
         // not hidden.
@@ -200,9 +205,15 @@ public class MarketUpdatesFragment extends BaseFragment implements
             item1.setTradeTimestamp(usdItems.get(0).getFormattedLastTime());
             item1.setType(null);
             item1.setCardType("USD_INR_CARD");
-            // The rate must be numeric text. parseDouble throws on null or non-numeric input, and
-            // nothing here catches it.
-            double originalPrice_1 = Double.parseDouble(usdItems.get(0).getLastTradeRate());
+            // The rate must be numeric text. When it is null or non-numeric, no card is added and
+            // the chain goes on to the next request.
+            double originalPrice_1;
+            try {
+                originalPrice_1 = Double.parseDouble(usdItems.get(0).getLastTradeRate());
+            } catch (Exception err) {
+                loadUsdRate();
+                return;
+            }
             Log.i("INFORMATION", "BSE USD:INR Last Trade Rate: " + originalPrice_1 + " " + usdItems.get(0).getLastTradeRate());
             item1.setOriginalPrice(originalPrice_1);
             marketItems.add(item1);
@@ -243,9 +254,8 @@ public class MarketUpdatesFragment extends BaseFragment implements
                 item.setLastPrice(mcxItems.get(i).getLastTradePrice());
                 item.setTradeTimestamp(mcxItems.get(i).getFormattedLastTime());
                 item.setType(null);
-                // The price variables are declared outside the loop. When parsing fails, the item
-                // keeps the previous item's numbers, or 0.0 for the first item. It is still added
-                // by the finally block.
+                // The price variables are declared outside the loop. When parsing fails, the item's
+                // numbers are reset to 0.0. It is still added by the finally block.
                 try {
                     originalPrice = Double.parseDouble(mcxItems.get(i).getLastTradePrice());
                     Double prevClose = Double.parseDouble(mcxItems.get(i).getClose());
@@ -254,7 +264,9 @@ public class MarketUpdatesFragment extends BaseFragment implements
                     // 2.5. A close of 0 gives Infinity or NaN rather than an exception.
                     netChangePercent = netChange/prevClose * 100;
                 } catch (Exception err) {
-                    // ignore
+                    originalPrice = 0.0;
+                    netChange = 0.0;
+                    netChangePercent = 0.0;
                 } finally {
                     // The item is added before its card type and prices are set. That works
                     // because the adapter is notified only after the loop.
@@ -309,11 +321,10 @@ public class MarketUpdatesFragment extends BaseFragment implements
                     item.setTradeTimestamp(bseItems.get(i).getFormattedLastTime());
                     item.setType(null);
                     try {
-                        // A price that fails to parse leaves originalPrice at the value from the
-                        // previous cotton row.
+                        // A price that fails to parse sets originalPrice to 0.0.
                         originalPrice = Double.parseDouble(bseItems.get(i).getLASTTRADERATE());
                     } catch (Exception err) {
-                        // ignore
+                        originalPrice = 0.0;
                     } finally {
                         marketItems.add(item);
                     }
