@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
+import android.widget.Toast;
 
 import com.beldalia.R;
 import com.beldalia.commodity.CommodityApp;
@@ -27,7 +28,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Sends one poll price with a quantity, a unit and a chosen date. On a response it finishes the
+ * Sends one poll price with a quantity, a unit and a chosen date. On a successful response it finishes the
  * host with RESULT_OK.
  */
 public class PollPriceFragment extends BaseFragment {
@@ -63,6 +64,13 @@ public class PollPriceFragment extends BaseFragment {
                 .enqueue(new Callback<StatusResponse>() {
                     @Override
                     public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
+                        if (!isAdded()) {
+                            return;
+                        }
+                        if (!response.isSuccessful()) {
+                            onFailure(call, new Exception("Status " + response.code()));
+                            return;
+                        }
                         Intent intent = new Intent();
                         getActivity().setResult(FragmentActivity.RESULT_OK, intent);
                         getActivity().finish();
@@ -71,6 +79,12 @@ public class PollPriceFragment extends BaseFragment {
                     @Override
                     public void onFailure(Call<StatusResponse> call, Throwable t) {
                         Log.e("ERROR", "Couldn't save poll price");
+                        if (!isAdded()) {
+                            return;
+                        }
+                        binding.progressBar.setVisibility(View.GONE);
+                        binding.unitLabel.setVisibility(View.VISIBLE);
+                        Toast.makeText(getActivity(), "Couldn't save poll price", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
