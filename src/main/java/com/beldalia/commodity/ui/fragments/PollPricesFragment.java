@@ -56,7 +56,9 @@ public class PollPricesFragment extends BaseFragment implements
         // The list is null before onActivityCreated and empty before the first load. Either way a
         // fetch starts; otherwise the cached rows are shown again.
         if (pollPrices == null || pollPrices.size() == 0) {
-            fetchPollPrices();
+            if (!loading) {
+                fetchPollPrices();
+            }
         } else {
             binding.dataList.setVisibility(View.VISIBLE);
             binding.progressBar.setVisibility(View.GONE);
@@ -145,7 +147,7 @@ public class PollPricesFragment extends BaseFragment implements
                 .enqueue(new Callback<PollPriceList>() {
                     @Override
                     public void onResponse(Call<PollPriceList> call, Response<PollPriceList> response) {
-                        List<PollPrice> items = response.body().getPollPrices();
+                        List<PollPrice> items = response.body() != null ? response.body().getPollPrices() : null;
                         // A null or empty list shows the no-record message instead of rows.
                         if (items != null && items.size() != 0) {
                             binding.dataList.setVisibility(View.VISIBLE);
@@ -171,6 +173,10 @@ public class PollPricesFragment extends BaseFragment implements
                     @Override
                     public void onFailure(Call<PollPriceList> call, Throwable t) {
                         Log.e("ERROR", "Couldn't get all Poll Prices");
+                        binding.dataList.setVisibility(View.GONE);
+                        binding.progressBar.setVisibility(View.GONE);
+                        binding.dataDesc.setVisibility(View.VISIBLE);
+                        binding.dataDesc.setText("Couldn't get all Poll Prices");
                         // allow a later refresh after a failed request
                         loading = false;
                         binding.refreshLayout.setRefreshing(false);
