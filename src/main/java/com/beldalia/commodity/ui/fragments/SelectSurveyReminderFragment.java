@@ -58,8 +58,9 @@ public class SelectSurveyReminderFragment extends BaseFragment implements ModelA
     public void onPause() {
 
         super.onPause();
-        // This empties the adapter's own list; it is the only place where rows are removed.
+        // This empties the adapter's own list, as does becoming visible again before a reload.
         urlDataList.clear();
+        adapter.notifyDataSetChanged();
 
     }
 
@@ -147,8 +148,11 @@ public class SelectSurveyReminderFragment extends BaseFragment implements ModelA
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser && isResumed())
+        if (isVisibleToUser && isResumed()) {
+            urlDataList.clear();
+            adapter.notifyDataSetChanged();
             onResume();
+        }
     }
 
 }
