@@ -57,7 +57,8 @@ public class SelectUserReminderFragment extends BaseFragment implements ModelAda
     @Override
     public void onResume() {
         super.onResume();
-        presenter.loadAllUsers();
+        if (users.isEmpty())
+            presenter.loadAllUsers();
     }
 
     @Override
@@ -123,10 +124,10 @@ public class SelectUserReminderFragment extends BaseFragment implements ModelAda
 
     public void assignToSurvey(View v) {
 
-        // A "surveyId" argument, when present, overrides any value given through setSurveyId. The
-        // double cast is needed because Java rejects a direct cast from Parcelable to Integer.
+        // A "surveyId" argument, when present, overrides any value given through setSurveyId. It
+        // is stored as an integer.
         if(getArguments() != null && getArguments().containsKey("surveyId"))
-            surveyId = (Integer) (Object) getArguments().getParcelable("surveyId");
+            surveyId = getArguments().getInt("surveyId");
 
         // The full list is passed, unselected users included; each User carries its own selected
         // flag.
