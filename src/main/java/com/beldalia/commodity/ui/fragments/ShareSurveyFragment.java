@@ -75,7 +75,8 @@ public class ShareSurveyFragment extends BaseFragment implements ModelAdapter.It
     @Override
     public void onResume() {
         super.onResume();
-        presenter.loadAllUsers();
+        if (users.isEmpty())
+            presenter.loadAllUsers();
     }
 
     @Override
@@ -148,7 +149,8 @@ public class ShareSurveyFragment extends BaseFragment implements ModelAdapter.It
 
                     // users is read when the response arrives, so selection changes made while the
                     // request is pending are included.
-                    SurveyAssigner.assignUsers(response.body().getSurveyId(),getActivity(),users);
+                    if (response.isSuccessful() && response.body() != null)
+                        SurveyAssigner.assignUsers(response.body().getSurveyId(),getActivity(),users);
                 }
 
                 @Override
