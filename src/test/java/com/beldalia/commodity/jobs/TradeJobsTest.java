@@ -238,6 +238,9 @@ public class TradeJobsTest {
         View filter = filter(home);
         ((EditText) filter.findViewById(R.id.et_counter_party)).setText("Patel Ginning");
         filter.findViewById(R.id.add_outer).performClick();
+        // the broker of the same trade: the trade still counts once
+        ((EditText) filter.findViewById(R.id.et_counter_party)).setText("Dave Brokers");
+        filter.findViewById(R.id.add_outer).performClick();
         filter.findViewById(R.id.btn_submit).performClick();
         idle();
         BindingBase summary = DataBindingUtil.getBinding(page(home, 0).getView());

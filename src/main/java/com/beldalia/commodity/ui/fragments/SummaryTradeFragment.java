@@ -200,7 +200,7 @@ public class SummaryTradeFragment extends BaseFragment implements UsdView
 
     private void updateFromDate(Calendar calendar)
     {
-        @SuppressLint("SimpleDateFormat") SimpleDateFormat df = new SimpleDateFormat("dd/MM/YY");
+        @SuppressLint("SimpleDateFormat") SimpleDateFormat df = new SimpleDateFormat("dd/MM/yy");
         String date = df.format(calendar.getTime());
         // This millisecond bound is what reloadTrades filters on; the label is only for display.
         this.fromTime = calendar.getTimeInMillis();
@@ -307,25 +307,23 @@ public class SummaryTradeFragment extends BaseFragment implements UsdView
                 // keep only trades inside the selected date range
                 if ((fromTime == 0) || (fromTime > 0 && toTime == 0 && time > 0 && fromTime <= time) || (fromTime > 0 && toTime > 0 && time > 0 && fromTime <= time && toTime >= time)) {
                     if (selectedNames != null && selectedNames.size() > 0) {
-                        // A trade is accumulated once for each selected name it matches,
-                        // case-insensitively, on its seller, buyer or broker name. If two selected
-                        // names match its seller and its buyer, it is counted twice.
+                        // A trade is accumulated once if any selected name matches,
+                        // case-insensitively, its seller, buyer or broker name.
                         for (int j = 0; j < selectedNames.size(); j++) {
                             if ((!TextUtils.isEmpty(data.get(i).getTradeSellerName()) && data.get(i).getTradeSellerName().equalsIgnoreCase(selectedNames.get(j))) ||
                                     (!TextUtils.isEmpty(data.get(i).getTradeBuyerName()) && data.get(i).getTradeBuyerName().equalsIgnoreCase(selectedNames.get(j))) ||
                                     (!TextUtils.isEmpty(data.get(i).getTradeBrokerName()) && data.get(i).getTradeBrokerName().equalsIgnoreCase(selectedNames.get(j)))) {
                                 accumulateTrade(data.get(i));
+                                break;
                             }
                         }
                     } else {
                         accumulateTrade(data.get(i));
                     }
                 }
-                // The views refresh inside the loop after each examined trade, so an empty list
-                // leaves whatever was shown before. The submit path clears the views before it
-                // reloads.
-                updateTotalViews();
             }
+            // The views refresh once after the loop, so an empty list also shows zeros.
+            updateTotalViews();
         } else {
             // Only a null result resets the views to zeros.
             resetSummaryViews();
@@ -412,7 +410,7 @@ public class SummaryTradeFragment extends BaseFragment implements UsdView
 
     private void updateToDate(Calendar calendar)
     {
-        @SuppressLint("SimpleDateFormat") SimpleDateFormat df = new SimpleDateFormat("dd/MM/YY");
+        @SuppressLint("SimpleDateFormat") SimpleDateFormat df = new SimpleDateFormat("dd/MM/yy");
         String date = df.format(calendar.getTime());
         this.toTime = calendar.getTimeInMillis();
         binding.toDate.setText(date);
