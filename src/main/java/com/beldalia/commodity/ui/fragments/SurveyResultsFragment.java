@@ -90,20 +90,21 @@ public class SurveyResultsFragment extends BaseFragment implements ModelAdapter.
     public void onPause() {
         super.onPause();
         surveys.clear();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
     public void onItemClick(View view, UrlData urlData) {
         switch (view.getId()) {
             case R.id.row:
-                // Progress is shown before the results URL is handed to another app. A blank URL
+                // Progress is shown once the results URL is handed to another app. A blank URL
                 // launches nothing.
-                binding.progressLayout.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(urlData.getUrl())) {
                     try {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(urlData.getUrl()));
                         startActivity(intent);
+                        binding.progressLayout.setVisibility(View.VISIBLE);
                     } catch (ActivityNotFoundException anfe) {
                         getHomeActivity().showSnackbar(getResources().getString(R.string.dont_have_application), null, null);
                     }
@@ -131,6 +132,7 @@ public class SurveyResultsFragment extends BaseFragment implements ModelAdapter.
                     this.surveys.add(urlData);
                 }
             }
+            binding.noDataText.setVisibility(View.GONE);
             binding.progressLayout.setVisibility(View.GONE);
             binding.exchangeList.setVisibility(View.VISIBLE);
             binding.exchangeList.getAdapter().notifyDataSetChanged();
