@@ -44,10 +44,10 @@ public class SurveysFragment extends BaseFragment {
         }
         setupToolbar();
 
-        // Builds the pager only once. Later D() calls, including those made from e() on each
-        // visibility change, skip this while pagerAdapter exists and b() is non-zero, so
-        // ActiveSurveysFragment is not added again.
-        if (pagerAdapter == null || pagerAdapter.getCount() == 0) {
+        // Builds the pager once per view. Later D() calls, including those made from e() on each
+        // visibility change, skip this while pagerAdapter exists, b() is non-zero and the pager
+        // has an adapter, so ActiveSurveysFragment is not added again.
+        if (pagerAdapter == null || pagerAdapter.getCount() == 0 || binding.pager.getAdapter() == null) {
             setupTabs(binding.pager);
         }
     }
