@@ -61,9 +61,9 @@ public class TradeHistoryFragment extends BaseFragment {
         if (!getUserVisibleHint())
             return;
 
-        // The pager is built only once. Later resumes reuse the existing adapter and only refresh
+        // The pager is built once per view. Later resumes reuse the existing adapter and only refresh
         // the toolbar.
-        if (pagerAdapter == null || pagerAdapter.getCount() == 0) {
+        if (pagerAdapter == null || pagerAdapter.getCount() == 0 || binding.viewPager.getAdapter() == null) {
             setupViewPager(binding.viewPager);
         }
 
