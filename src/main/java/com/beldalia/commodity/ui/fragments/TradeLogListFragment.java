@@ -319,7 +319,7 @@ public class TradeLogListFragment extends BaseFragment implements ModelAdapter.I
                 .setPositiveButton(getResources().getString(R.string.yes_), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.dismiss();
-                        if (database != null)
+                        if (database == null)
                             database = new TradeDbHelper(getActivity());
                         if (!TextUtils.isEmpty(status) && status.equalsIgnoreCase("pending"))
                             database.completeTrade(tradeId);
@@ -475,7 +475,7 @@ public class TradeLogListFragment extends BaseFragment implements ModelAdapter.I
                 .setPositiveButton(getResources().getString(R.string.yes_), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.dismiss();
-                        if (database != null)
+                        if (database == null)
                             database = new TradeDbHelper(getActivity());
                         // Deleting one trade only calls markTradeInactive and then reloads.
                         database.markTradeInactive(obj.getTradeId());
@@ -749,7 +749,7 @@ public class TradeLogListFragment extends BaseFragment implements ModelAdapter.I
                 .setPositiveButton(getResources().getString(R.string.yes_), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.dismiss();
-                        if (database != null)
+                        if (database == null)
                             database = new TradeDbHelper(getActivity());
                         // Every selected trade is updated before the action mode is finished,
                         // because onDestroyActionMode clears selectedTrades; finishing first would
@@ -762,6 +762,7 @@ public class TradeLogListFragment extends BaseFragment implements ModelAdapter.I
                 })
                 .setNegativeButton(getResources().getString(R.string.no_), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
+                        multiSelect = getHomeActivity() != null && getHomeActivity().actionMode != null;
                         dialog.cancel();
                     }
                 });
@@ -778,7 +779,7 @@ public class TradeLogListFragment extends BaseFragment implements ModelAdapter.I
                 .setPositiveButton(getResources().getString(R.string.yes_), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.dismiss();
-                        if (database != null)
+                        if (database == null)
                             database = new TradeDbHelper(getActivity());
                         // Same order as confirmMarkComplete: the loop must run before
                         // actionMode.finish() empties selectedTrades.
@@ -790,6 +791,7 @@ public class TradeLogListFragment extends BaseFragment implements ModelAdapter.I
                 })
                 .setNegativeButton(getResources().getString(R.string.no_), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
+                        multiSelect = getHomeActivity() != null && getHomeActivity().actionMode != null;
                         dialog.cancel();
                     }
                 });
@@ -806,7 +808,7 @@ public class TradeLogListFragment extends BaseFragment implements ModelAdapter.I
                 .setPositiveButton(getResources().getString(R.string.yes_), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.dismiss();
-                        if (database != null)
+                        if (database == null)
                             database = new TradeDbHelper(getActivity());
                         // Same order as the other bulk actions: the loop must run before
                         // actionMode.finish() empties selectedTrades.
@@ -820,6 +822,7 @@ public class TradeLogListFragment extends BaseFragment implements ModelAdapter.I
                 })
                 .setNegativeButton(getResources().getString(R.string.no_), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
+                        multiSelect = getHomeActivity() != null && getHomeActivity().actionMode != null;
                         dialog.cancel();
                     }
                 });
