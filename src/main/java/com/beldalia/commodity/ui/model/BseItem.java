@@ -171,8 +171,8 @@ public class BseItem implements Comparable<BseItem> {
     private Double wEIGHTEDAVERAGE;
 
     /**
-     * Orders by expiry time, earliest first. A pair where either side has no expiry date is
-     * reported equal. idx must not be null.
+     * Orders by expiry time, earliest first. Items with no expiry date sort after all dated items
+     * and are equal to each other. idx must not be null.
      */
     @Override
     public int compareTo(BseItem idx) {
@@ -180,7 +180,8 @@ public class BseItem implements Comparable<BseItem> {
         // getExpiryMilliSeconds returns Long, and comparing it with the int literal 0 unboxes it,
         // so this is a numeric test, not a reference one. A null or empty EXPIRYDATE yields 0 and
         // ends the comparison here.
-        if (getExpiryMilliSeconds() == 0 || idx.getExpiryMilliSeconds() == 0) return 0;
+        if (getExpiryMilliSeconds() == 0 || idx.getExpiryMilliSeconds() == 0)
+            return Boolean.compare(getExpiryMilliSeconds() == 0, idx.getExpiryMilliSeconds() == 0);
         // Long.compareTo compares the values directly. Subtracting and casting to int would
         // overflow. For example, 30 days is 2,592,000,000 ms, which is above Integer.MAX_VALUE, so
         // the sign would flip.
