@@ -174,9 +174,8 @@ public class McxItem implements Comparable<McxItem> {
 
     @Override
     public int compareTo(McxItem another) {
-        // If either side has expiry 0, the two compare equal, so such items compare equal to
-        // everything. Otherwise the earlier expiry sorts first.
-        return getExpiryMilliSeconds() != 0 && another.getExpiryMilliSeconds() != 0 ?
-                getExpiryMilliSeconds().compareTo(another.getExpiryMilliSeconds()) : 0;
+        // Items with expiry 0 (empty) sort before all others. Otherwise the earlier expiry
+        // sorts first.
+        return getExpiryMilliSeconds().compareTo(another.getExpiryMilliSeconds());
     }
 }
