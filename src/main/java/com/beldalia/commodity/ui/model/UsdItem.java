@@ -61,9 +61,9 @@ public class UsdItem implements Comparable<UsdItem> {
      */
     @Override
     public int compareTo(UsdItem o) {
-        // Items without an expiry date compare as equal to any other item
+        // Items without an expiry date sort after dated items and compare as equal to each other
         if (getExpiryMilliSeconds() == 0 || o.getExpiryMilliSeconds() == 0) {
-            return 0;
+            return Boolean.compare(getExpiryMilliSeconds() == 0, o.getExpiryMilliSeconds() == 0);
         }
 
         // Long.compareTo is used instead of subtracting, which would overflow once narrowed to
