@@ -34,17 +34,20 @@ public class ChangeMobilePresenter extends BasePresenter<LogoutView> {
 
                 // Body status 200 leads to onLogout; any other status shows the body's own
                 // message.
-                if (response.body().getStatus() == 200)
+                if (response.isSuccessful() && response.body() != null && response.body().getStatus() == 200)
                     getView().onLogout();
-                else
+                else if (response.body() != null)
                     getView().showError(response.body().getMsg());
+                else
+                    getView().showError(null);
             }
 
             @Override
             public void onFailure(Call<StatusResponse> call, Throwable t) {
-                // On a failed call the progress indicator is hidden but no error is shown.
+                // On a failed call the progress indicator is hidden and the error is shown.
                 try {
                     getView().toggleProgress(context, false, "");
+                    getView().showError(null);
                     t.printStackTrace();
                 } catch (Exception e) {
                     e.printStackTrace();
