@@ -24,7 +24,9 @@ public class SurveyPresenter extends BasePresenter<SurveyView> {
             @Override
             public void onResponse(Call<Surveys> call, Response<Surveys> response) {
                 Log.i("INFORMATION", "Getting all users");
-                getView().showSurveys(response.body().getSurveys());
+                if (response.isSuccessful() && response.body() != null) {
+                    getView().showSurveys(response.body().getSurveys());
+                }
             }
 
             @Override
@@ -44,7 +46,9 @@ public class SurveyPresenter extends BasePresenter<SurveyView> {
             @Override
             public void onResponse(Call<SurveyListResponse> call, Response<SurveyListResponse> response) {
                 Log.i("INFORMATION", "Getting all surveys");
-                getView().showSurveys(response.body().getSurveys());
+                if (response.isSuccessful() && response.body() != null) {
+                    getView().showSurveys(response.body().getSurveys());
+                }
             }
 
             @Override
