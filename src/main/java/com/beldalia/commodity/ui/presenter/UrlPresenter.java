@@ -37,6 +37,10 @@ public class UrlPresenter extends BasePresenter<UrlView> {
                 // showUrls with an empty list.
                 List<UrlData> urls = new ArrayList<>();
                 List<RssArticle> articles = response.body();
+                if (articles == null) {
+                    getView().hideLoading();
+                    return;
+                }
                 for (int i = 0; i < articles.size(); i++) {
                     RssArticle article = articles.get(i);
                     UrlData urlData = new UrlData();
