@@ -22,6 +22,10 @@ public class UserPresenter extends BasePresenter<UserListView> {
             @Override
             public void onResponse(Call<UserListResponse> call, Response<UserListResponse> response) {
                 Log.i("INFORMATION", "Getting all users");
+                if (response.body() == null) {
+                    Log.e("INFORMATION", "Getting all users failed with status " + response.code());
+                    return;
+                }
                 getView().showUsers(response.body().getUsers());
             }
 
