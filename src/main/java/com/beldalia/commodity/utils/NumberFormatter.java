@@ -22,7 +22,25 @@ public class NumberFormatter {
      * Prints no fraction, and halves round to even: 2.5 gives "2", 3.5 gives "4".
      */
     public static String formatIndianGrouped(double original) {
-        return new DecimalFormat("##,##,##,###").format(original);
+        DecimalFormat format = new DecimalFormat("#");
+        String plain = format.format(original);
+        char separator = format.getDecimalFormatSymbols().getGroupingSeparator();
+        int start = 0;
+        while (start < plain.length() && !Character.isDigit(plain.charAt(start))) {
+            start++;
+        }
+        String digits = plain.substring(start);
+        if (digits.length() <= 3) {
+            return plain;
+        }
+        int end = digits.length() - 3;
+        StringBuilder grouped = new StringBuilder(digits.substring(end));
+        while (end > 0) {
+            int from = Math.max(0, end - 2);
+            grouped.insert(0, separator).insert(0, digits.substring(from, end));
+            end = from;
+        }
+        return plain.substring(0, start) + grouped;
     }
 
     public static String formatOptionalDecimals(double original) {

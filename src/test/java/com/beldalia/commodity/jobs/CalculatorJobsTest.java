@@ -130,11 +130,11 @@ public class CalculatorJobsTest {
         form.rateField.setText("50000");
         form.rateUnitSpinner.setSelection(1);   // ₹/Candy
         form.cardView.performClick();           // GST stays at its 5 %
-        assertEquals("2,390,194", form.rateLabel.getText().toString());
+        assertEquals("23,90,194", form.rateLabel.getText().toString());
         assertEquals("59,755", form.noteLabel.getText().toString());        // CGST
         assertEquals("59,755", form.quantityLabel.getText().toString());    // SGST
-        assertEquals("119,510", form.totalLabel.getText().toString());      // IGST
-        assertEquals("2,509,704", form.resultLabel.getText().toString());
+        assertEquals("1,19,510", form.totalLabel.getText().toString());      // IGST
+        assertEquals("25,09,704", form.resultLabel.getText().toString());
     }
 
     /** Bid 50000 ₹/Candy at Tamil Nadu from Rajkot: the route table's 1100 ₹/Bale comes off. */

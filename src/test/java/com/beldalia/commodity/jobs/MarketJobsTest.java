@@ -163,7 +163,7 @@ public class MarketJobsTest {
         RecyclerView list = ((ExchangeBinding) DataBindingUtil.getBinding(find(home, MarketUpdatesFragment.class).getView())).exchangeList;
         // The MCX card, 56000 ₹/Bale at 82.5 ₹/$: its second price starts in ₹/Candy.
         MarketPriceBinding mcx = DataBindingUtil.getBinding(row(list, 1));
-        assertEquals("117,145", mcx.convertedPriceText.getText().toString());
+        assertEquals("1,17,145", mcx.convertedPriceText.getText().toString());
         mcx.spinnerPrice.setSelection(6);
         idle();
         assertEquals(home.getString(R.string.usd_kg), mcx.spinnerPrice.getSelectedItem().toString());
