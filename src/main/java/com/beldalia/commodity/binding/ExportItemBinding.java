@@ -82,7 +82,7 @@ public class ExportItemBinding
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
         }
-        // Any variable id is reported as handled, although this layout binds none.
-        return true;
+        // No variable id is handled, since this layout binds none.
+        return false;
     }
 }

@@ -96,6 +96,6 @@ public class MenuBinding extends AbstractMenuBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        return true;
+        return false;
     }
 }

@@ -73,6 +73,6 @@ public class ShareBinding extends BaseIconBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        return true;
+        return false;
     }
 }

@@ -78,7 +78,7 @@ public class TextLabelBinding
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
         }
-        // Any variable id is reported as handled, although this layout binds none.
-        return true;
+        // No variable id is handled, since this layout binds none.
+        return false;
     }
 }

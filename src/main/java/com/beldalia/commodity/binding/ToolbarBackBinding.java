@@ -76,6 +76,6 @@ public class ToolbarBackBinding extends AbstractToolbarBackBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        return true;
+        return false;
     }
 }
