@@ -56,7 +56,7 @@ public class ActiveSurveysFragment extends BaseFragment implements ModelAdapter.
     public void onResume() {
         super.onResume();
         loadSurveys();
-        // The shared secondary icon is rebound every time D() runs here. Its click reloads
+        // The shared secondary icon is rebound every time onResume() runs here. Its click reloads
         // whichever page bound it last.
         getHomeActivity().getSecondaryIcon().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -177,7 +177,7 @@ public class ActiveSurveysFragment extends BaseFragment implements ModelAdapter.
     }
 
     /**
-     * Returns null rather than throwing when s() is not a HomeActivity.
+     * Returns null rather than throwing when getActivity() is not a HomeActivity.
      */
     public HomeActivity getHomeActivity() {
         if (getActivity() instanceof HomeActivity)

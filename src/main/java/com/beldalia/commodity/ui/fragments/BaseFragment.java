@@ -56,7 +56,7 @@ public class BaseFragment extends Fragment {
     }
 
     /**
-     * The context is only null-checked, and the dialog itself is built on s().
+     * The context is only null-checked, and the dialog itself is built on getActivity().
      */
     public void showProgress(Context context, String message, boolean cancelable) {
         try {
@@ -80,7 +80,7 @@ public class BaseFragment extends Fragment {
      * To enable or disable progress dialog.
      **/
     public void toggleProgress(Context context, boolean isProgressEnable, String message) {
-        // Does nothing unless y() holds, for both showing and hiding.
+        // Does nothing unless isAdded() holds, for both showing and hiding.
         if (isAdded()) {
             if (isProgressEnable) {
                 showProgress(context, message, false);
@@ -131,7 +131,7 @@ public class BaseFragment extends Fragment {
     }
 
     public void showError(String message) {
-        // Skipped when s() is null or y() is false, so an error raised after the host is gone
+        // Skipped when getActivity() is null or isAdded() is false, so an error raised after the host is gone
         // shows nothing.
         if (getActivity() != null && isAdded()) {
             showDialogMessage(message, false);

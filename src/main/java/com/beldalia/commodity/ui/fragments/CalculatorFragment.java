@@ -45,7 +45,7 @@ public class CalculatorFragment extends BaseFragment {
         updateActionBar();
 
         // Tabs are built once per view. Later passes keep the existing adapter and its fragments while
-        // b() is nonzero.
+        // getCount() is nonzero.
         if (adapter == null || adapter.getCount() == 0 || binding.viewPager.getAdapter() == null) {
             setupTabs(binding.viewPager);
         }
@@ -69,7 +69,7 @@ public class CalculatorFragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean visible) {
         super.setUserVisibleHint(visible);
-        // D() runs again each time visible is true and z() holds, so its setup repeats on every
+        // onResume() runs again each time visible is true and isResumed() holds, so its setup repeats on every
         // such change.
         if (visible && isResumed()) {
             onResume();

@@ -48,7 +48,7 @@ public class ConverterFragment extends BaseFragment {
         }
         updateActionBar();
 
-        // Skipped once the adapter exists, b() is nonzero and the current pager holds it, so the
+        // Skipped once the adapter exists, getCount() is nonzero and the current pager holds it, so the
         // converter fragments are not recreated on each pass.
         if (adapter == null || adapter.getCount() == 0 || binding.viewPager.getAdapter() == null) {
             setupTabs(binding.viewPager);
@@ -73,7 +73,7 @@ public class ConverterFragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean visible) {
         super.setUserVisibleHint(visible);
-        // D() runs again each time visible is true and z() holds.
+        // onResume() runs again each time visible is true and isResumed() holds.
         if (visible && isResumed()) {
             onResume();
             // The page on screen binds the toolbar's shared icon again.

@@ -48,7 +48,7 @@ public class DashboardFragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean visible) {
         super.setUserVisibleHint(visible);
-        // D() runs again each time visible is true and z() holds.
+        // onResume() runs again each time visible is true and isResumed() holds.
         if (visible && isResumed()) {
             onResume();
         }

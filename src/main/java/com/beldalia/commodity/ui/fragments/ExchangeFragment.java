@@ -49,7 +49,7 @@ public class ExchangeFragment extends BaseFragment {
 
         updateActionBar();
 
-        // Tabs are built once per view. Later passes keep the adapter while b() is nonzero.
+        // Tabs are built once per view. Later passes keep the adapter while getCount() is nonzero.
         if (adapter == null || adapter.getCount() == 0 || binding.pager.getAdapter() == null) {
             setupTabs(binding.pager);
         }

@@ -11,7 +11,7 @@ import com.beldalia.commodity.binding.ContainerBinding;
 
 /**
  * Inflates fragment_kapas and registers itself as the layout listener. Beyond the shared
- * visibility hook that calls D(), it adds no behaviour of its own.
+ * visibility hook that calls onResume(), it adds no behaviour of its own.
  */
 public class KapasFragment extends BaseFragment {
 

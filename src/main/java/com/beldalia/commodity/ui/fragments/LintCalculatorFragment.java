@@ -39,7 +39,7 @@ public class LintCalculatorFragment extends BaseFragment implements UsdView {
     CottonCostFormBinding binding;
     UsdPresenter presenter;
     /**
-     * True after a successful calculation until resetForm runs. While it is true, D() does not
+     * True after a successful calculation until resetForm runs. While it is true, onResume() does not
      * reload the USD rate.
      */
     Boolean calculated = false;
@@ -548,7 +548,7 @@ public class LintCalculatorFragment extends BaseFragment implements UsdView {
     /**
      * Takes a View so it can serve as a click handler. The view is never read, so null works, as
      * the secondary icon listener passes. The seed and kapas spinners return to position 4, the
-     * same as in d() and the stored defaults.
+     * same as in onActivityCreated() and the stored defaults.
      */
     public void resetForm(View v){
         binding.expensesField.setText("");

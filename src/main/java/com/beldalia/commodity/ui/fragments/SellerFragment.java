@@ -289,7 +289,7 @@ public class SellerFragment extends BaseFragment {
         binding.forexRateInput.setText("");
         binding.destCostInput.setText("");
 
-        // The helper is created once and kept across later d() calls.
+        // The helper is created once and kept across later onActivityCreated() calls.
         if(routes == null)
             routes = new TradeDbHelper(getActivity());
 

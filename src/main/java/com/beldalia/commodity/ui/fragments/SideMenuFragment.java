@@ -80,7 +80,7 @@ public class SideMenuFragment extends BaseFragment implements MenuAdapter.MenuIt
 
 
     /**
-     * The cast is unchecked, so this throws ClassCastException if s() is not a HomeActivity. The
+     * The cast is unchecked, so this throws ClassCastException if getActivity() is not a HomeActivity. The
      * other fragments check the type and return null instead.
      */
     private HomeActivity getHomeActivity() {

@@ -457,7 +457,7 @@ public class SummaryTradeFragment extends BaseFragment implements UsdView
     public void onResume()
     {
         super.onResume();
-        // Nothing loads unless B() holds; filters load before the rate request.
+        // Nothing loads unless getUserVisibleHint() holds; filters load before the rate request.
         if(!getUserVisibleHint())
             return;
         loadFilters();
@@ -586,7 +586,7 @@ public class SummaryTradeFragment extends BaseFragment implements UsdView
     {
         super.setUserVisibleHint(isVisibleToUser);
 
-        // Loads only when the fragment becomes visible and z() holds.
+        // Loads only when the fragment becomes visible and isResumed() holds.
         if(isVisibleToUser && isResumed())
             onResume();
     }

@@ -29,13 +29,13 @@ public class SurveyResultsFragment extends BaseFragment implements ModelAdapter.
         SurveyView {
 
     /**
-     * Bound to fragment_survey_results; d() reads it, so it must already be set by the inflating
-     * a(...) overload.
+     * Bound to fragment_survey_results; onActivityCreated() reads it, so it must already be set by the inflating
+     * onCreateView.
      */
     ExchangeListBinding2 binding;
     /**
-     * Filled in place by showSurveys and emptied by refreshSurveys and a(). It is never reassigned
-     * after d(), so the instance handed to the adapter stays the one being updated.
+     * Filled in place by showSurveys and emptied by refreshSurveys and onPause(). It is never reassigned
+     * after onActivityCreated(), so the instance handed to the adapter stays the one being updated.
      */
     List<UrlData> surveys;
 
@@ -68,7 +68,7 @@ public class SurveyResultsFragment extends BaseFragment implements ModelAdapter.
         super.onResume();
         refreshSurveys();
 
-        // The secondary toolbar icon is rebound on every D() call, which replaces any click
+        // The secondary toolbar icon is rebound on every onResume() call, which replaces any click
         // listener already set on it.
         if (getHomeActivity() != null)
         getHomeActivity().getSecondaryIcon().setOnClickListener(new View.OnClickListener() {
@@ -160,7 +160,7 @@ public class SurveyResultsFragment extends BaseFragment implements ModelAdapter.
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Reloads only when the fragment becomes visible and z() also holds.
+        // Reloads only when the fragment becomes visible and isResumed() also holds.
         if (isVisibleToUser && isResumed()) {
             onResume();
         }

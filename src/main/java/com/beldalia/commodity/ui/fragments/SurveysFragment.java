@@ -38,14 +38,14 @@ public class SurveysFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Stops before touching the toolbar unless B() holds.
+        // Stops before touching the toolbar unless getUserVisibleHint() holds.
         if (!getUserVisibleHint()) {
             return;
         }
         setupToolbar();
 
-        // Builds the pager once per view. Later D() calls, including those made from e() on each
-        // visibility change, skip this while pagerAdapter exists, b() is non-zero and the pager
+        // Builds the pager once per view. Later onResume() calls, including those made from setUserVisibleHint() on each
+        // visibility change, skip this while pagerAdapter exists, getCount() is non-zero and the pager
         // has an adapter, so ActiveSurveysFragment is not added again.
         if (pagerAdapter == null || pagerAdapter.getCount() == 0 || binding.pager.getAdapter() == null) {
             setupTabs(binding.pager);

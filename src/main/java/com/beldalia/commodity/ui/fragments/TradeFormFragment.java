@@ -56,7 +56,7 @@ public class TradeFormFragment extends BaseFragment implements MessageView, Name
     String tradeTime = "";
     String deliveryDate = "";
     /**
-     * This is a boxed Boolean, so it must not be set to null: d() unboxes it in an if condition.
+     * This is a boxed Boolean, so it must not be set to null: onActivityCreated() unboxes it in an if condition.
      */
     Boolean editMode = false;
 
@@ -303,7 +303,7 @@ public class TradeFormFragment extends BaseFragment implements MessageView, Name
      * This method is used to setup person type listener.
      */
     private void setupPersonTypeListener() {
-        // This listener is registered after the form is populated in d(), so the setChecked calls
+        // This listener is registered after the form is populated in onActivityCreated(), so the setChecked calls
         // made there do not reach it. That is why populateForm and the new-trade defaults set the
         // same visibilities themselves.
         binding.partyGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -500,7 +500,7 @@ public class TradeFormFragment extends BaseFragment implements MessageView, Name
                 // Copy company name into the name field of the selected person type
                 RadioButton radioButton = (RadioButton) getActivity().findViewById(binding.partyGroup.getCheckedRadioButtonId());
                 // findViewById returns null when no button is checked (id -1), so a party type
-                // must always be selected; d() always checks one. The label is compared with the
+                // must always be selected; onActivityCreated() always checks one. The label is compared with the
                 // localized buyer and seller strings, and any other label counts as broker.
                 String personType = radioButton.getText().toString().trim();
                 if (personType.equalsIgnoreCase(getResources().getString(R.string.buyer))) {

@@ -184,7 +184,7 @@ public class TradeLogListFragment extends BaseFragment implements ModelAdapter.I
     };
 
     /**
-     * The type is stored under "type" and read back into tradeType in a(Bundle).
+     * The type is stored under "type" and read back into tradeType in onCreate(Bundle).
      */
     public static TradeLogListFragment newInstance(String type) {
         TradeLogListFragment tradeLogListFragment = new TradeLogListFragment();
@@ -195,7 +195,7 @@ public class TradeLogListFragment extends BaseFragment implements ModelAdapter.I
     }
 
     /**
-     * The list is cleared in place so that the object d() handed to the adapter stays the same
+     * The list is cleared in place so that the object onActivityCreated() handed to the adapter stays the same
      * one. Assigning a new list here would leave the adapter showing the old one.
      */
     private void reloadTrades() {
@@ -289,7 +289,7 @@ public class TradeLogListFragment extends BaseFragment implements ModelAdapter.I
 
     @Override
     public void onResume() {
-        // The list is refreshed only when B() is true.
+        // The list is refreshed only when getUserVisibleHint() is true.
         super.onResume();
         if (!getUserVisibleHint()) {
             return;

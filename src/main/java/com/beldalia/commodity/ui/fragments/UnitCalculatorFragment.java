@@ -36,7 +36,7 @@ public class UnitCalculatorFragment extends BaseFragment implements UsdView {
     String usdRate;
     UsdPresenter usdRatePresenter;
     /**
-     * Must never be null: the == false test in D() unboxes it.
+     * Must never be null: the == false test in onResume() unboxes it.
      */
     Boolean firstLoad = false;
 
@@ -252,7 +252,7 @@ public class UnitCalculatorFragment extends BaseFragment implements UsdView {
             onCalculateClick(null);
         }
 
-        // Clearing also wipes the saved form and resets firstLoad, so the next D() call does not
+        // Clearing also wipes the saved form and resets firstLoad, so the next onResume() call does not
         // recalculate an empty form.
         getHomeActivity().getSecondaryIcon().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -367,7 +367,7 @@ public class UnitCalculatorFragment extends BaseFragment implements UsdView {
     }
 
     /**
-     * Returns null rather than throwing when s() is not a HomeActivity.
+     * Returns null rather than throwing when getActivity() is not a HomeActivity.
      */
     public HomeActivity getHomeActivity() {
         if (getActivity() instanceof HomeActivity)

@@ -26,7 +26,7 @@ public class WebViewFragment extends BaseFragment {
 
     /**
      * Builds the fragment with its arguments. The "title" and "url" keys must match the keys read
-     * back in a(Bundle).
+     * back in onCreate(Bundle).
      */
     public static WebViewFragment newInstance(String title, String url) {
         WebViewFragment myFragment = new WebViewFragment();
@@ -187,7 +187,7 @@ public class WebViewFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Missing arguments or keys leave url and title null, and D() checks both for null before
+        // Missing arguments or keys leave url and title null, and onResume() checks both for null before
         // using them.
         if (getArguments() != null) {
             if (getArguments().containsKey("url"))
@@ -207,7 +207,7 @@ public class WebViewFragment extends BaseFragment {
     }
 
     /**
-     * Re-runs D() each time the fragment becomes visible while z() holds, so the load in D() may
+     * Re-runs onResume() each time the fragment becomes visible while isResumed() holds, so the load in onResume() may
      * repeat on each return.
      */
     @Override

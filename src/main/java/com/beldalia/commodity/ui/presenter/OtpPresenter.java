@@ -29,7 +29,7 @@ public class OtpPresenter extends BasePresenter<UserView> {
 
                 getView().toggleProgress(context, false, "");
 
-                // errorMsg stays null when the response fails c() or a() of 200, so the view must
+                // errorMsg stays null when the response fails isSuccessful() or code() of 200, so the view must
                 // accept a null message.
                 String errorMsg = null;
                 if (response.isSuccessful() && response.code() == 200) {

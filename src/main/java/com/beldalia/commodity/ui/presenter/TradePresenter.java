@@ -30,7 +30,7 @@ public class TradePresenter extends BasePresenter<MessageView> {
             @Override
             public void onResponse(Call<TradeResponse> call, Response<TradeResponse> response) {
                 String logMsg;
-                // Success needs two checks: c() with a() of 200 on the response, then a reply code
+                // Success needs two checks: isSuccessful() with code() of 200 on the response, then a reply code
                 // of 200 inside the body. Only then is the view called.
                 if (response.isSuccessful() && response.code() == 200) {
                     Log.i("INFORMATION", "addTrade() completed with message: " + response.body().getResponse().getReplyMsg());

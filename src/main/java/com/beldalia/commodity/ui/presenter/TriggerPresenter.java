@@ -29,7 +29,7 @@ public class TriggerPresenter extends BasePresenter<RefreshView> {
 
                 getView().toggleProgress(context, false, "");
 
-                // Stays null when the response fails c() or a() of 200, so showError then receives
+                // Stays null when the response fails isSuccessful() or code() of 200, so showError then receives
                 // null.
                 String errorMsg = null;
                 if (response.isSuccessful() && response.code() == 200) {

@@ -34,7 +34,7 @@ public class UpdateProfilePresenter extends BasePresenter<OtpView> {
 
                 getView().toggleProgress(context, false, "");
 
-                // Stays null when the response fails c() or a() of 200, so showError then receives
+                // Stays null when the response fails isSuccessful() or code() of 200, so showError then receives
                 // null.
                 String errorMsg = null;
                 if (response.isSuccessful() && response.code() == 200) {

@@ -41,7 +41,7 @@ public class FilterDialogFragment extends BaseDialogFragment implements TagView.
     long fromMillis = 0, toMillis = 0;
     Calendar fromDate,toDate;
     /**
-     * Returns null when s() is not a HomeActivity.
+     * Returns null when getActivity() is not a HomeActivity.
      */
     public HomeActivity getHomeActivity() {
         if (getActivity() instanceof HomeActivity) {
