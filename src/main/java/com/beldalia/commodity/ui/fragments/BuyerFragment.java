@@ -21,7 +21,7 @@ import com.beldalia.commodity.utils.UnitConverter;
 public class BuyerFragment extends BaseFragment {
     FragmentFilterBinding binding;
     /**
-     * Created in d() and kept afterwards. onCalculateClick needs it set.
+     * Created in onActivityCreated() and kept afterwards. onCalculateClick needs it set.
      */
     TradeDbHelper routeDatabase;
     /**
@@ -63,9 +63,9 @@ public class BuyerFragment extends BaseFragment {
                 if (TextUtils.isEmpty(routeValue)) {
                     binding.maxPriceEdit.requestFocus();
                     binding.applyButton.setText("0");
-                    // f() returns null unless the host is HomeActivity, so every snackbar path
+                    // getHomeActivity() returns null unless the host is HomeActivity, so every snackbar path
                     // here requires that host.
-                    f().showSnackbar(getResources().getString(R.string.no_route_enter_dest_cost), null, null);
+                    getHomeActivity().showSnackbar(getResources().getString(R.string.no_route_enter_dest_cost), null, null);
                     return;
                 } else {
                     // The route value is written into maxPriceEdit, so later clicks take the
@@ -80,7 +80,7 @@ public class BuyerFragment extends BaseFragment {
                 if (freightCost == 0.0) {
                     binding.maxPriceEdit.requestFocus();
                     binding.applyButton.setText("0");
-                    f().showSnackbar(getResources().getString(R.string.no_route_enter_dest_cost), null, null);
+                    getHomeActivity().showSnackbar(getResources().getString(R.string.no_route_enter_dest_cost), null, null);
                     return;
                 } else {
                     binding.maxPriceEdit.setText("" + freightCost);
@@ -91,7 +91,7 @@ public class BuyerFragment extends BaseFragment {
                 // destination cost.
                 binding.maxPriceEdit.requestFocus();
                 binding.applyButton.setText("0");
-                f().showSnackbar(getResources().getString(R.string.no_route_enter_dest_cost), null, null);
+                getHomeActivity().showSnackbar(getResources().getString(R.string.no_route_enter_dest_cost), null, null);
                 return;
             }
         } else {
@@ -110,17 +110,17 @@ public class BuyerFragment extends BaseFragment {
      */
     private boolean validateInputs() {
         if (binding.sortSpinner.getSelectedItem().toString() == null || TextUtils.isEmpty(binding.sortSpinner.getSelectedItem().toString())) {
-            f().showSnackbar(getResources().getString(R.string.error_source_station_empty), null, null);
+            getHomeActivity().showSnackbar(getResources().getString(R.string.error_source_station_empty), null, null);
             return false;
         } else if (binding.regionSpinner.getSelectedItem().toString() == null || TextUtils.isEmpty(binding.regionSpinner.getSelectedItem().toString())) {
-            f().showSnackbar(getResources().getString(R.string.error_dest_station_empty), null, null);
+            getHomeActivity().showSnackbar(getResources().getString(R.string.error_dest_station_empty), null, null);
             return false;
         } else if (TextUtils.isEmpty(binding.minPriceEdit.getText().toString())) {
-            f().showSnackbar(getResources().getString(R.string.error_buyer_bid_empty), null, null);
+            getHomeActivity().showSnackbar(getResources().getString(R.string.error_buyer_bid_empty), null, null);
             binding.minPriceEdit.requestFocus();
             return false;
         } else if ((binding.categorySpinner.getSelectedItem().toString() != null && (binding.categorySpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_bale)) || binding.categorySpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_candy)) || binding.categorySpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_maund)) || binding.categorySpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_qtl)) || binding.categorySpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_mt)) || binding.categorySpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_lb)))) && TextUtils.isEmpty(binding.keywordEdit.getText().toString().trim())) {
-            f().showSnackbar(getResources().getString(R.string.error_forex_rate_empty), null, null);
+            getHomeActivity().showSnackbar(getResources().getString(R.string.error_forex_rate_empty), null, null);
             return false;
         }
         return true;
@@ -206,10 +206,10 @@ public class BuyerFragment extends BaseFragment {
             binding.applyButton.setText(NumberFormatter.formatDecimal(UnitConverter.scaleUpBy1Point28(convertedAmount)));
         } else if (binding.statusSpinner.getSelectedItem().toString() != null && (binding.statusSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_bale)) || binding.statusSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_candy)) || binding.statusSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_maund)) || binding.statusSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_qtl)) || binding.statusSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_mt)) || binding.statusSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_lb)))) {
             // A USD output unit without a forex rate resets statusSpinner to its first item and
-            // moves focus to the rate field. If the selection changes, the listener set in d()
+            // moves focus to the rate field. If the selection changes, the listener set in onActivityCreated()
             // fires again.
             if (TextUtils.isEmpty(binding.keywordEdit.getText().toString().trim())) {
-                f().showSnackbar(getResources().getString(R.string.error_forex_rate_empty), null, null);
+                getHomeActivity().showSnackbar(getResources().getString(R.string.error_forex_rate_empty), null, null);
                 binding.statusSpinner.setSelection(0);
                 binding.keywordEdit.requestFocus();
                 return;
@@ -233,12 +233,12 @@ public class BuyerFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Inputs and the result are cleared each time d() runs, so a recreated view starts empty.
+        // Inputs and the result are cleared each time onActivityCreated() runs, so a recreated view starts empty.
         binding.minPriceEdit.setText("");
         convertedAmount = "";
         binding.keywordEdit.setText("");
         binding.maxPriceEdit.setText("");
-        // Created once and reused if d() runs again.
+        // Created once and reused if onActivityCreated() runs again.
         if (routeDatabase == null)
             routeDatabase = new TradeDbHelper(getActivity());
 
@@ -286,7 +286,7 @@ public class BuyerFragment extends BaseFragment {
     }
 
     /**
-     * Re-runs D() each time the fragment becomes visible while z() holds.
+     * Re-runs onResume() each time the fragment becomes visible while isResumed() holds.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
@@ -301,7 +301,7 @@ public class BuyerFragment extends BaseFragment {
     /**
      * Returns HomeActivity Instance, or null when not hosted by one.
      **/
-    public HomeActivity f() {
+    public HomeActivity getHomeActivity() {
         // Callers in this class use the result without a null check.
         if (getActivity() instanceof HomeActivity) {
             return (HomeActivity) getActivity();
