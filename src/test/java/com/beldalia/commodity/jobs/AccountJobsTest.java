@@ -117,7 +117,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j1LaunchRoutesByLoginState() {
+    public void launchRoutesByLoginState() {
         assertTrue(launch(null) instanceof LoginUsernameActivity);
         register("5550600001", "cotton1");
         logIn("5550600001", "cotton1");
@@ -125,7 +125,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j2LogInWithPassword() {
+    public void logInWithPassword() {
         register("5550600002", "cotton1");
         Activity login = launch(null);
         AbstractLoginUsernameBinding form = binding(login);
@@ -141,7 +141,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j3LogInWithCodeLastsOneLaunch() {
+    public void logInWithCodeLastsOneLaunch() {
         register("5550600003", "cotton1");
         Activity login = launch(null);
         login.findViewById(com.beldalia.R.id.login).performClick();
@@ -166,7 +166,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j4ForgotPasswordShowsTheServersAnswer() {
+    public void forgotPasswordShowsTheServersAnswer() {
         register("5550600004", "cotton1");
         ((AbstractLoginUsernameBinding) binding(launch(null))).forgotText.performClick();
         Activity forgot = next();
@@ -184,7 +184,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j5j6SignUpVerifyAndLogIn() {
+    public void signUpVerifyAndLogIn() {
         register("5550600005", "cotton1");
         ((AbstractLoginUsernameBinding) binding(launch(null))).signupText.performClick();
         Activity register = next();
@@ -231,7 +231,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j5RefusedSignUpGivesTheFormBack() {
+    public void refusedSignUpGivesTheFormBack() {
         register("5550600008", "cotton1");
         ((AbstractLoginUsernameBinding) binding(launch(null))).signupText.performClick();
         RegisterActivityBinding form = binding(next());
@@ -245,7 +245,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j7LogOut() {
+    public void logOut() {
         register("5550600007", "cotton1");
         Activity home = logIn("5550600007", "cotton1");
         ((HomeActivityBinding) binding(home)).navigationBinding.menuButton.performClick();
@@ -266,7 +266,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j38TokenReachesTheServerForTheUser() throws Exception {
+    public void tokenReachesTheServerForTheUser() throws Exception {
         register("5550600008", "cotton1");
         String token = FirebaseInstanceId.getInstance().getInstanceId().getResult().getToken();
         MyFirebaseMessagingService messaging = Robolectric.setupService(MyFirebaseMessagingService.class);
@@ -280,7 +280,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j38AppStartSendsTheTokenOfASavedUser() throws Exception {
+    public void appStartSendsTheTokenOfASavedUser() throws Exception {
         register("5550600009", "cotton1");
         logIn("5550600009", "cotton1");
         assertEquals(null, registrationIdOf("5550600009"));

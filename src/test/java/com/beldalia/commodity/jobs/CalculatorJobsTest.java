@@ -47,7 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Issue 11: the calculator jobs J31 to J35, from a logged-in launch. The unit, lint and invoice
+ * The calculator jobs, from a logged-in launch. The unit, lint and invoice
  * calculators are the Converter tab's pages; the buyer and seller calculators are the last home tab.
  */
 @RunWith(RobolectricTestRunner.class)

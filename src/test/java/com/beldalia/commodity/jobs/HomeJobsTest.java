@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 7: the home screen, its drawer, my profile and the info pages (J8-J10, J42-J46). */
+/** The home screen, its drawer, my profile and the info pages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class HomeJobsTest {

@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 10: the market data jobs J25 to J28, from a logged-in launch, Exchange tab. */
+/** The market data jobs, from a logged-in launch, Exchange tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketJobsTest {
     static final String PRICES = "{"

@@ -65,7 +65,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Collections;
 import java.util.List;
 
-/** Issue 12: surveys, polls and push notices (J29, J30, J36, J37, J39, J40, J41). */
+/** Surveys, polls and push notices. */
 @RunWith(RobolectricTestRunner.class)
 public class SurveyJobsTest {
     /** A number PhoneWhitelist lists: the admin jobs need it. */

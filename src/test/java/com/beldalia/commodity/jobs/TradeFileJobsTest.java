@@ -55,7 +55,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Trades in and out, J18, J19 and J21-J23, from a logged-in launch (or a link) on the Trades tab. */
+/** Trades in and out, from a logged-in launch (or a link) on the Trades tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class TradeFileJobsTest {

@@ -52,7 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Trade log jobs J11-J17, J20 and J24, from a logged-in launch on the Trades tab. */
+/** Trade log jobs, from a logged-in launch on the Trades tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class TradeJobsTest {
