@@ -38,7 +38,7 @@ import java.util.List;
 /**
  * Loads one card list through a chain of requests. Each callback appends its cards and then starts
  * the next request, whether or not its own step returned data. The chain runs from loadData
- * through loadUsdRate, loadMcxPrices and loadCottonPrices, and it ends in showRate or
+ * through loadMcxPrices, loadBsePrices and loadCottonPrices, and it ends in showRate or
  * showRateEmpty.
  */
 public class MarketUpdatesFragment extends BaseFragment implements
@@ -48,8 +48,8 @@ public class MarketUpdatesFragment extends BaseFragment implements
     List<MarketItem> marketItems;
     MarketAdapter adapter;
     ExchangeBinding binding;
-    MarketDataPresenter usdLoader;
-    UsdPresenter bseLoader;
+    MarketDataPresenter marketDataLoader;
+    UsdPresenter usdLoader;
     ProductPresenter cottonLoader;
 
     /**
@@ -211,14 +211,14 @@ public class MarketUpdatesFragment extends BaseFragment implements
             try {
                 originalPrice_1 = Double.parseDouble(usdItems.get(0).getLastTradeRate());
             } catch (Exception err) {
-                loadUsdRate();
+                loadMcxPrices();
                 return;
             }
             Log.i("INFORMATION", "BSE USD:INR Last Trade Rate: " + originalPrice_1 + " " + usdItems.get(0).getLastTradeRate());
             item1.setOriginalPrice(originalPrice_1);
             marketItems.add(item1);
             adapter.notifyDataSetChanged();
-            loadUsdRate();
+            loadMcxPrices();
         } else {
             // With no USD data the chain still goes on to the next request.
             hideLoading2();
@@ -280,7 +280,7 @@ public class MarketUpdatesFragment extends BaseFragment implements
             adapter.notifyDataSetChanged();
 
             // The next request starts in both branches; hideLoading makes the same call.
-            loadMcxPrices();
+            loadBsePrices();
 
         } else {
             hideLoading();
@@ -354,10 +354,10 @@ public class MarketUpdatesFragment extends BaseFragment implements
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        usdLoader = new MarketDataPresenter();
+        marketDataLoader = new MarketDataPresenter();
+        marketDataLoader.setView(this);
+        usdLoader = new UsdPresenter();
         usdLoader.setView(this);
-        bseLoader = new UsdPresenter();
-        bseLoader.setView(this);
         cottonLoader = new ProductPresenter();
         cottonLoader.setView(this);
 
@@ -412,7 +412,7 @@ public class MarketUpdatesFragment extends BaseFragment implements
             }
 
             // load the records
-            bseLoader.loadUsd(getActivity());
+            usdLoader.loadUsd(getActivity());
 
         } else {
             showMessage(getResources().getString(R.string.no_network_message));
@@ -421,14 +421,14 @@ public class MarketUpdatesFragment extends BaseFragment implements
         }
     }
 
-    private void loadUsdRate() {
-        usdLoader.loadMcxData(getActivity());
+    private void loadMcxPrices() {
+        marketDataLoader.loadMcxData(getActivity());
     }
 
-    private void loadMcxPrices() {
+    private void loadBsePrices() {
         AuthRequest request = new AuthRequest();
         request.setAppKey("YOUR_APP_ID").setUserKey("YOUR_SECRET_KEY");
-        usdLoader.loadBseData(getActivity(), request);
+        marketDataLoader.loadBseData(getActivity(), request);
     }
 
     private void loadCottonPrices() {
@@ -445,11 +445,11 @@ public class MarketUpdatesFragment extends BaseFragment implements
 
     @Override
     public void hideLoading() {
-        loadMcxPrices();
+        loadBsePrices();
     }
 
     @Override
     public void hideLoading2() {
-        loadUsdRate();
+        loadMcxPrices();
     }
 }
