@@ -55,7 +55,6 @@ import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
@@ -311,9 +310,6 @@ public class HomeActivity extends BaseActivity implements MessageView, TradeView
                 org.apache.poi.hssf.usermodel.HSSFRow row = (org.apache.poi.hssf.usermodel.HSSFRow) rowIterator
                         .next();
                 Iterator<org.apache.poi.ss.usermodel.Cell> cellIterator = row.cellIterator();
-                // colNumber counts the cells in the order the iterator returns them. It equals the
-                // column position only when every earlier cell in the row is returned.
-                int colNumber = 0;
                 tempTrade = new TradeData();
                 while (cellIterator.hasNext()) {
                     org.apache.poi.hssf.usermodel.HSSFCell cell = (org.apache.poi.hssf.usermodel.HSSFCell) cellIterator
@@ -327,7 +323,6 @@ public class HomeActivity extends BaseActivity implements MessageView, TradeView
                         }
                     } else
                         fillTradeField(tempTrade, cell.getColumnIndex(), cell);
-                    colNumber++;
                     Log.i("INFORMATION", " Index :" + cell.getColumnIndex() + " -- " + cell.toString());
                 }
                 if (rowNumber != 0)
