@@ -41,7 +41,7 @@ public class SellerFragment extends BaseFragment {
     private void storeDifference(String destCost, double routeFreight) {
 
         try {
-            result = (double) (Double.parseDouble(destCost) - routeFreight) + "";
+            result = (Double.parseDouble(destCost) - routeFreight) + "";
         } catch (NumberFormatException e) {
             result = "0.0";
         }

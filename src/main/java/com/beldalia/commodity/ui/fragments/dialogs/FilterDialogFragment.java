@@ -229,7 +229,7 @@ public class FilterDialogFragment extends BaseDialogFragment implements TagView.
             lp.copyFrom(getDialog().getWindow().getAttributes());
             // Display width less 70 px, centred, so about 35 px stays free on each side. For
             // example, a 1080 px display gives a 1010 px dialog.
-            lp.width = (int) (width - 70);
+            lp.width = width - 70;
             lp.gravity = Gravity.CENTER;
             lp.dimAmount = (float) 0.6;
             // Transparent window, so only the layout's own background is drawn.
