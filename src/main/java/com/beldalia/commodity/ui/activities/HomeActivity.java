@@ -183,7 +183,7 @@ public class HomeActivity extends BaseActivity implements MessageView, TradeView
             // failure and a file with only a header row.
             @Override
             public void onSelectedFilePaths(String[] files) {
-                List<TradeData> tradeDataList = new ArrayList<>();
+                List<TradeData> tradeDataList;
                 try {
                     tradeDataList = readTradesFromFile(files);
                 } catch (CommodityException e) {

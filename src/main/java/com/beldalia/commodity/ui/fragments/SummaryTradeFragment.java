@@ -289,11 +289,10 @@ public class SummaryTradeFragment extends BaseFragment implements UsdView
         allTotalCount = 0;
         brokerCount = 0;
 
-        ArrayList<TradeData> data = new ArrayList<>();
         if (tradeRepository == null) tradeRepository = new TradeDbHelper(getActivity());
         // Both filters are passed as null, and date and name filtering are applied below to what
         // this returns.
-        data = tradeRepository.findTrades(null, null);
+        ArrayList<TradeData> data = tradeRepository.findTrades(null, null);
 
         if (data != null) {
             for (int i = 0; i < data.size(); i++) {

@@ -205,8 +205,7 @@ public class TradeLogListFragment extends BaseFragment implements ModelAdapter.I
             trades.clear();
         // The fragment's own type and the trade type saved in preferences are both passed to the
         // query.
-        List<TradeData> listData = new ArrayList<>();
-        listData = database.findTrades(tradeType, PreferenceUtils.getTradeType(getActivity()));
+        List<TradeData> listData = database.findTrades(tradeType, PreferenceUtils.getTradeType(getActivity()));
         // On a null or empty result only the visibility changes, and the empty title view is
         // shown.
         if (listData != null && listData.size() > 0) {
