@@ -244,7 +244,7 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * Below Lollipop (API 21) this does nothing.
      */
-    public void setStatusBarColor2(int color) {
+    public void setStatusBarColor(int color) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(color);
         }

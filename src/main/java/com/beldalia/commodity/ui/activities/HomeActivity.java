@@ -366,7 +366,7 @@ public class HomeActivity extends BaseActivity implements MessageView, TradeView
 
     /**
      * Not cancelable: the user must choose. Yes stores the opt-in, so later sync taps go straight
-     * to syncData2.
+     * to syncData.
      */
     private void confirmCloudSync() {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(HomeActivity.this);
@@ -377,7 +377,7 @@ public class HomeActivity extends BaseActivity implements MessageView, TradeView
                             public void onClick(DialogInterface dialog, int id) {
                                 dialog.dismiss();
                                 PreferenceUtils.setOptedInForSync(getApplicationContext(), true);
-                                syncData2();
+                                syncData();
                             }
                         })
                 .setNegativeButton(getResources().getString(R.string.no_),
@@ -395,7 +395,7 @@ public class HomeActivity extends BaseActivity implements MessageView, TradeView
      * The progress shown here is hidden in showTrades, which loadTrades at the end is expected to
      * reach. loadTrades runs even when nothing was pending.
      */
-    private void syncData2() {
+    private void syncData() {
         Log.i("INFORMATION", "syncData(): Syncing trade data");
         toggleProgress(HomeActivity.this, true, getResources().getString(R.string.syncing_data));
         if (tradeDatabase == null)
@@ -411,9 +411,9 @@ public class HomeActivity extends BaseActivity implements MessageView, TradeView
             for (int i = 0; i < tradeData.size(); i++) {
                 TradeData data = tradeData.get(i);
                 if (CommodityApp.isNullOrEmpty(data.getServerTradeId()))
-                    tradeSyncPresenter.addTrade2(getApplicationContext(), data, userId);
+                    tradeSyncPresenter.addTrade(getApplicationContext(), data, userId);
                 else
-                    tradeSyncer.updateTrade2(getApplicationContext(), data, userId);
+                    tradeSyncer.updateTrade(getApplicationContext(), data, userId);
             }
         } else {
             Log.i("INFORMATION", "Nothing to sync");
@@ -616,7 +616,7 @@ public class HomeActivity extends BaseActivity implements MessageView, TradeView
     @Override
     public void showMessage(String message, String serverTradeId) {
         // message carries the local trade id. The returned server id is stored against it, and
-        // syncData2 checks that field to pick add or update.
+        // syncData checks that field to pick add or update.
         Log.i("INFORMATION", "TradeId: " + message + " added in server successfully");
         if (tradeDatabase == null)
             tradeDatabase = new TradeDbHelper(getApplicationContext());
@@ -841,7 +841,7 @@ public class HomeActivity extends BaseActivity implements MessageView, TradeView
             public void onClick(View view) {
                 Log.i("INFORMATION", "onClick sync trades");
                 if (PreferenceUtils.isOptedInForSync(getApplicationContext()))
-                    syncData2();
+                    syncData();
                 else
                     confirmCloudSync();
             }

@@ -105,7 +105,7 @@ public class OTPActivity extends BaseActivity implements TextWatcher, View.OnFoc
 
         // An OTP is requested as soon as the screen opens, for the username taken from the intent.
         // The username stays null if that extra is absent.
-        resendPresenter.trigger2(this, username);
+        resendPresenter.trigger(this, username);
     }
 
     public void registerListeners() {
@@ -139,7 +139,7 @@ public class OTPActivity extends BaseActivity implements TextWatcher, View.OnFoc
                 // Without a network the request is not sent and only the network error is shown.
                 if (NetworkUtils.isNetworkAvailable(this)) {
                     String otp = binding.pinHiddenInput.getText().toString().trim();
-                    verifyPresenter.verifyMobile2(this, username, otp);
+                    verifyPresenter.verifyMobile(this, username, otp);
                     break;
                 } else {
                     NetworkUtils.showNetworkError(this);
@@ -147,7 +147,7 @@ public class OTPActivity extends BaseActivity implements TextWatcher, View.OnFoc
                 break;
             }
             case R.id.resend: {
-                resendPresenter.trigger2(this, username);
+                resendPresenter.trigger(this, username);
                 break;
             }
         }

@@ -78,7 +78,7 @@ public class OtherActivity extends BaseActivity implements SMFeedbackFragmentLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setStatusBarColor2(android.support.v4.content.ContextCompat.getColor(this, R.color.colorPrimaryDark));
+        setStatusBarColor(android.support.v4.content.ContextCompat.getColor(this, R.color.colorPrimaryDark));
         binding = (AbstractOtherBinding) DataBindingUtil.setContentView(this, R.layout.activity_other);
         binding.setActivity(this);
 

@@ -118,7 +118,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
         presenter = new DelayedProgressPresenter();
         presenter.setView(this);
 
-        setStatusBarColor2(ContextCompat.getColor(this, R.color.white));
+        setStatusBarColor(ContextCompat.getColor(this, R.color.white));
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         // set version
         binding.versionText.setText(getResources().getString(R.string.app_name) + " " + getResources().getString(R.string.app_version) + ": 2.0");

@@ -126,7 +126,7 @@ public class MyProfileFragment extends BaseFragment implements
                 // Only btn_submit is handled. Without a network nothing is sent, and an error is
                 // shown instead.
                 if (NetworkUtils.isNetworkAvailable(getActivity())) {
-                    profileUpdater.updateProfile2(getActivity(),
+                    profileUpdater.updateProfile(getActivity(),
                             binding.passwordInput.getText().toString().trim(),
                             binding.phoneInput.getText().toString().trim(),
                             binding.emailInput.getText().toString().trim(),

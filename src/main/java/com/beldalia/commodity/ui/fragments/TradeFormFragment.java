@@ -399,7 +399,7 @@ public class TradeFormFragment extends BaseFragment implements MessageView, Name
 
     @Override
     public void showMessage(String tradeId, String key) {
-        // Stores the server id against the local key. onClick sends an edit through updateTrade2
+        // Stores the server id against the local key. onClick sends an edit through updateTrade
         // only when the trade carries a server id.
         Log.i("INFORMATION", "TradeId: " + tradeId + " added in server successfully for local id: " + key);
 
@@ -591,7 +591,7 @@ public class TradeFormFragment extends BaseFragment implements MessageView, Name
                         // tradeData takes the local id returned by insertTradeLog and the same
                         // pending status as the stored row.
                         tradeData.setTradeStatus(getResources().getString(R.string.pending));
-                        insertPresenter.addTrade2(getContext(), tradeData, userName);
+                        insertPresenter.addTrade(getContext(), tradeData, userName);
 
                     } else {
                         // An edit keeps the trade's existing local id and status; only the form
@@ -631,9 +631,9 @@ public class TradeFormFragment extends BaseFragment implements MessageView, Name
                         // A trade with no server id yet is sent as a new trade; otherwise it is
                         // sent as an update.
                         if (CommodityApp.isNullOrEmpty(trade.getServerTradeId())) {
-                            insertPresenter.addTrade2(getContext(), tradeData, userName);
+                            insertPresenter.addTrade(getContext(), tradeData, userName);
                         } else {
-                            updatePresenter.updateTrade2(getContext(), tradeData, userName);
+                            updatePresenter.updateTrade(getContext(), tradeData, userName);
                         }
                     }
 

@@ -17,7 +17,7 @@ import com.beldalia.commodity.ui.view.LogoutView;
  */
 public class ChangeMobilePresenter extends BasePresenter<LogoutView> {
 
-    public void changeMobile2(final Context context, final String username, String mobile) {
+    public void changeMobile(final Context context, final String username, String mobile) {
         Log.i("INFORMATION", "changeMobile() Username: " + username +
                 " New Mobile Number: " + mobile);
         if (isContextNull(context))

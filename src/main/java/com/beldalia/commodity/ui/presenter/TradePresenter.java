@@ -19,7 +19,7 @@ import com.beldalia.commodity.utils.UnitTextMapper;
  */
 public class TradePresenter extends BasePresenter<MessageView> {
 
-    public void addTrade2(final Context context,
+    public void addTrade(final Context context,
                          final TradeData trade,
                          final String userKey) {
         // A null context returns at once, because the price unit mapping needs it.

@@ -17,7 +17,7 @@ import com.beldalia.commodity.ui.view.RefreshView;
  */
 public class TriggerPresenter extends BasePresenter<RefreshView> {
 
-    public void trigger2(final Context context, String mobile) {
+    public void trigger(final Context context, String mobile) {
         Log.i("INFORMATION", "trigger() with username: " + mobile);
 
         getView().toggleProgress(context, true, context.getResources().getString(R.string.loading));

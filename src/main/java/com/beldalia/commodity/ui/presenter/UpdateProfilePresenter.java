@@ -18,7 +18,7 @@ import com.beldalia.commodity.ui.view.OtpView;
  */
 public class UpdateProfilePresenter extends BasePresenter<OtpView> {
 
-    public void updateProfile2(final Context context,
+    public void updateProfile(final Context context,
                          final String id,
                          String name,
                          String email,

@@ -25,7 +25,7 @@ public class UpdateTradePresenter extends BasePresenter<NameView> {
      * back to seconds. Only a body status of 200 reaches the view, and every other outcome is only
      * logged.
      */
-    public void updateTrade2(Context context, final TradeData trade, String userEmail) {
+    public void updateTrade(Context context, final TradeData trade, String userEmail) {
         // UnitTextMapper.toPlainUnit needs the context, so with a null context nothing is sent.
         if (isContextNull(context)) return;
 

@@ -17,7 +17,7 @@ import com.beldalia.commodity.ui.view.ErrorView;
  */
 public class VerifyMobilePresenter extends BasePresenter<ErrorView> {
 
-    public void verifyMobile2(final Context context, final String username, String otp) {
+    public void verifyMobile(final Context context, final String username, String otp) {
         Log.i("INFORMATION", "verifyMobile() with username: " + username);
 
         getView().toggleProgress(context, true, context.getResources().getString(R.string.loading));

@@ -73,7 +73,7 @@ public class ChangeMobileDialogFragment extends BaseDialogFragment implements Lo
 
     /**
      * Stores the typed number as both phone and username, then swaps the primary card for the
-     * verification card. After this, onClick reads the new number as username, so verifyMobile2
+     * verification card. After this, onClick reads the new number as username, so verifyMobile
      * receives it.
      */
     @Override
@@ -145,10 +145,10 @@ public class ChangeMobileDialogFragment extends BaseDialogFragment implements Lo
 
         switch (view.getId()) {
             case R.id.btn_send_otp:
-                otpSender.changeMobile2(getContext(), username, binding.inputFirst.getText().toString().trim());
+                otpSender.changeMobile(getContext(), username, binding.inputFirst.getText().toString().trim());
                 break;
             case R.id.btn_verify:
-                otpVerifier.verifyMobile2(getContext(), username, binding.inputSecond.getText().toString().trim());
+                otpVerifier.verifyMobile(getContext(), username, binding.inputSecond.getText().toString().trim());
                 break;
             case R.id.close:
                 // Closing also triggers onMobileUpdated on the target, even when nothing was
