@@ -371,31 +371,28 @@ public class UnitConverter {
         return result;
     }
 
-    /**
-     * Uses 0.217, not the 0.21955882352941178 of the 0Point2196 methods.
-     */
-    public static double multiplyThenDivideBy0Point217(String value, String rate) {
+    public static double multiplyThenDivideBy5Point88(String value, String rate) {
         double parsedValue;
         double parsedRate;
         double result = 0;
         try {
             parsedValue = Double.parseDouble(rate);
             parsedRate = Double.parseDouble(value);
-            result = parsedValue * parsedRate / 0.217;
+            result = parsedValue * parsedRate / 5.882352941176471;
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
         return result;
     }
 
-    public static double divideThenMultiplyBy0Point217(String value, String rate) {
+    public static double divideThenMultiplyBy5Point88(String value, String rate) {
         double parsedValue;
         double parsedRate;
         double result = 0;
         try {
             parsedValue = Double.parseDouble(rate);
             parsedRate = Double.parseDouble(value);
-            result = (parsedValue / parsedRate) * 0.217;
+            result = (parsedValue / parsedRate) * 5.882352941176471;
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }

@@ -157,7 +157,7 @@ public class BuyerFragment extends BaseFragment {
             } else if (binding.categorySpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_qtl))) {
                 convertedAmount = UnitConverter.multiplyBy1Point7(binding.keywordEdit.getText().toString().trim(), minPrice);
             } else if (binding.categorySpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_mt))) {
-                convertedAmount = UnitConverter.scaleDownBy5Point88("" + UnitConverter.multiplyParsed(binding.keywordEdit.getText().toString().trim(), minPrice));
+                convertedAmount = UnitConverter.multiplyThenDivideBy5Point88(binding.keywordEdit.getText().toString().trim(), minPrice);
             } else if (binding.categorySpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_lb))) {
                 convertedAmount = UnitConverter.multiplyThenDivideBy1Point28(binding.keywordEdit.getText().toString().trim(), minPrice);
             } else if (binding.categorySpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.inr_bale))) {
@@ -222,7 +222,7 @@ public class BuyerFragment extends BaseFragment {
             } else if (binding.statusSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_qtl))) {
                 binding.applyButton.setText(NumberFormatter.formatDecimal(UnitConverter.divideThenDivideBy1Point7(binding.keywordEdit.getText().toString().trim(), convertedAmount)));
             } else if (binding.statusSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_mt))) {
-                binding.applyButton.setText(NumberFormatter.formatDecimal(UnitConverter.scaleUpBy5Point88("" + UnitConverter.divideParsed(binding.keywordEdit.getText().toString().trim(), convertedAmount))));
+                binding.applyButton.setText(NumberFormatter.formatDecimal(UnitConverter.divideThenMultiplyBy5Point88(binding.keywordEdit.getText().toString().trim(), convertedAmount)));
             } else if (binding.statusSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_lb))) {
                 binding.applyButton.setText(NumberFormatter.formatDecimal(UnitConverter.divideThenMultiplyBy1Point28(binding.keywordEdit.getText().toString().trim(), convertedAmount)));
             }

@@ -68,7 +68,7 @@ public class SellerFragment extends BaseFragment {
             else if(binding.bidUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_qtl)))
                 buyerBidDoub = UnitConverter.multiplyBy1Point7(binding.forexRateInput.getText().toString().trim(), buyerBid);
             else if(binding.bidUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_mt)))
-                buyerBidDoub = UnitConverter.scaleDownBy5Point88("" + UnitConverter.multiplyParsed(binding.forexRateInput.getText().toString().trim(), buyerBid));
+                buyerBidDoub = UnitConverter.multiplyThenDivideBy5Point88(binding.forexRateInput.getText().toString().trim(), buyerBid);
             else if(binding.bidUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_lb)))
                 buyerBidDoub = UnitConverter.multiplyThenDivideBy1Point28(binding.forexRateInput.getText().toString().trim(), buyerBid);
             else if(binding.bidUnitSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.inr_bale)))
@@ -136,7 +136,7 @@ public class SellerFragment extends BaseFragment {
                 } else if(binding.resultSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_qtl))) {
                     resultDoub = UnitConverter.divideThenDivideBy1Point7(binding.forexRateInput.getText().toString().trim(), result);
                 } else if(binding.resultSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_mt))) {
-                    resultDoub = UnitConverter.scaleUpBy5Point88("" + UnitConverter.divideParsed(binding.forexRateInput.getText().toString().trim(), result));
+                    resultDoub = UnitConverter.divideThenMultiplyBy5Point88(binding.forexRateInput.getText().toString().trim(), result);
                 } else if(binding.resultSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.usd_lb))) {
                     resultDoub = UnitConverter.divideThenMultiplyBy1Point28(binding.forexRateInput.getText().toString().trim(), result);
                 } else
