@@ -11,7 +11,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
-import android.widget.Toast;
 
 import com.beldalia.R;
 import com.beldalia.commodity.CommodityApp;
@@ -84,7 +83,7 @@ public class PollPriceFragment extends BaseFragment {
                         }
                         binding.progressBar.setVisibility(View.GONE);
                         binding.unitLabel.setVisibility(View.VISIBLE);
-                        Toast.makeText(getActivity(), "Couldn't save poll price", Toast.LENGTH_SHORT).show();
+                        showToast("Couldn't save poll price");
                     }
                 });
     }

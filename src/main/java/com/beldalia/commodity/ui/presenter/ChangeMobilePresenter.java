@@ -33,13 +33,11 @@ public class ChangeMobilePresenter extends BasePresenter<LogoutView> {
                 getView().toggleProgress(context, false, "");
 
                 // Body status 200 leads to onLogout; any other status shows the body's own
-                // message.
-                if (response.isSuccessful() && response.body() != null && response.body().getStatus() == 200)
+                // message. An HTTP error has no body and shows the default error.
+                if (response.body() != null && response.body().getStatus() == 200)
                     getView().onLogout();
-                else if (response.body() != null)
-                    getView().showError(response.body().getMsg());
                 else
-                    getView().showError(null);
+                    getView().showError(response.body() != null ? response.body().getMsg() : null);
             }
 
             @Override
