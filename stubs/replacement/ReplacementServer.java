@@ -426,7 +426,7 @@ public class ReplacementServer {
         int id = ++tradeSeq;
         trade.addProperty("tradeId", id);
         for (String field : TRADE_FIELDS)
-            trade.addProperty(field, tradeValue(field, get(p, field)));
+            trade.addProperty(field, get(p, field));
         trade.addProperty("isActive", isActive);
         trades.put(id, trade);
         tradeOwners.put(id, u.id);
@@ -446,18 +446,10 @@ public class ReplacementServer {
         JsonObject trade = trades.get(id);
         for (String field : TRADE_FIELDS)
             if (p.containsKey(field))
-                trade.addProperty(field, tradeValue(field, get(p, field)));
+                trade.addProperty(field, get(p, field));
         if (isActive != -1)
             trade.addProperty("isActive", isActive);
         return status(200, "trade updated");
-    }
-
-    /**
-     * The role is kept as its code (buyer, seller, broker) in whatever case it is sent: the app
-     * sends its label ("Buyer") and reads back the code.
-     */
-    private static String tradeValue(String field, String value) {
-        return field.equals("tradePersonType") && value != null ? value.toLowerCase(java.util.Locale.ROOT) : value;
     }
 
     private JsonArray tradesOf(UserRecord u) {

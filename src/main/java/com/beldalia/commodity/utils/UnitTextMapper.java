@@ -39,6 +39,20 @@ public class UnitTextMapper {
     }
 
     /**
+     * Turns the localized buyer, seller or broker label back into the plain code the server keeps.
+     * Any other text is returned as it is; null input throws.
+     */
+    public static String toPlainPersonType(Context context, String label) {
+        if (label.equalsIgnoreCase(context.getResources().getString(R.string.buyer)))
+            return "buyer";
+        else if (label.equalsIgnoreCase(context.getResources().getString(R.string.seller)))
+            return "seller";
+        else if (label.equalsIgnoreCase(context.getResources().getString(R.string.broker)))
+            return "broker";
+        return label;
+    }
+
+    /**
      * Integer division truncates toward zero: "1699999" gives "1699", "-1500" gives "-1".
      * Non-numeric text throws NumberFormatException.
      */

@@ -94,6 +94,7 @@ public class TradeJobsTest {
         until(() -> stored().get(0).getLatestInServer() == 1);
         assertEquals("47000", stored().get(0).getTradePrice());
         assertEquals("47000", serverTrades("5550800012").get(second.getServerTradeId()).get("tradePrice").getAsString());
+        assertEquals("buyer", serverTrades("5550800012").get(second.getServerTradeId()).get("tradePersonType").getAsString());
         assertEquals("45000", serverTrades("5550800012").get(first.getServerTradeId()).get("tradePrice").getAsString());
         assertTrue(texts(rows(page(home, 1)).get(0)).contains("47,000"));
     }

@@ -64,12 +64,12 @@ public class TradePresenter extends BasePresenter<MessageView> {
             }
         };
 
-        // The price unit is sent as plain text, and the trade time and delivery date go through
-        // toSeconds before sending.
+        // The price unit and person type are sent as plain text, and the trade time and delivery
+        // date go through toSeconds before sending.
         String unit = UnitTextMapper.toPlainUnit(context, trade.getTradePriceUnit());
         Call<TradeResponse> cal =
                 CommodityApp.getInstance().getMainApi().addTrade("YOUR_API_KEY",
-                        trade.getTradePersonType(),
+                        UnitTextMapper.toPlainPersonType(context, trade.getTradePersonType()),
                         trade.getTradeBuyerName(),
                         trade.getTradeSellerName(),
                         trade.getTradeBrokerName(),

@@ -21,9 +21,9 @@ public class UpdateTradePresenter extends BasePresenter<NameView> {
 
     /**
      * Sends every field of a displayed trade back to the server. It reverses the conversions made
-     * on load: the localized price unit goes back to its plain code and the millisecond times go
-     * back to seconds. Only a body status of 200 reaches the view, and every other outcome is only
-     * logged.
+     * on load: the localized price unit and person type go back to their plain codes and the
+     * millisecond times go back to seconds. Only a body status of 200 reaches the view, and every
+     * other outcome is only logged.
      */
     public void updateTrade(Context context, final TradeData trade, String userEmail) {
         // UnitTextMapper.toPlainUnit needs the context, so with a null context nothing is sent.
@@ -69,7 +69,7 @@ public class UpdateTradePresenter extends BasePresenter<NameView> {
         Call<StatusResponse> call = CommodityApp.getInstance().getBackendApi().updateTrade(
                 "YOUR_API_KEY",
                 trade.getServerTradeId(),
-                trade.getTradePersonType(),
+                UnitTextMapper.toPlainPersonType(context, trade.getTradePersonType()),
                 trade.getTradeBuyerName(),
                 trade.getTradeSellerName(),
                 trade.getTradeBrokerName(),
