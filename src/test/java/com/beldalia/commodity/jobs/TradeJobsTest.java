@@ -309,6 +309,8 @@ public class TradeJobsTest {
                 summary.pendingBuyerQuantityText, summary.pendingSellerQuantityText, summary.completedBuyerQuantityText,
                 summary.completedSellerQuantityText, summary.allBuyerQuantityText, summary.allSellerQuantityText,
                 summary.allNetQuantityText, summary.allBuyerPriceText, summary.allSellerPriceText));
+        // the average prices differ by 1,000 a candy, 478 a bale
+        assertEquals("-478", summary.allPriceDifferenceText.getText().toString());
         summary.allBuyerPriceUnit.setSelection(0);
         idle();
         // 45000 a candy is 21511.75 a bale: at 83.45 to the dollar, 1.52 $/kg

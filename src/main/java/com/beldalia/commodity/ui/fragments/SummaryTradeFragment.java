@@ -149,7 +149,6 @@ public class SummaryTradeFragment extends BaseFragment implements UsdView
                 pendingSellerCount++;
             }
             // This is counted for every pending trade, including brokers and unknown person types.
-            // pendingPriceDifference is therefore averaged over more trades than add a price.
             pendingTotalCount++;
         } else if (model.getTradeStatus().equalsIgnoreCase("completed")) {
             if (model.getTradePersonType().equalsIgnoreCase(getResources().getString(R.string.buyer))) {
@@ -342,40 +341,40 @@ public class SummaryTradeFragment extends BaseFragment implements UsdView
     private void updateTotalViews()
     {
         // Net is buyers minus sellers, so a negative value means more was sold than bought. Buyer
-        // prices of 300 and 500 over 2 trades show 400. The difference divides by the total count:
-        // buyer sum 800, seller sum 300 and 4 pending trades give 125.
+        // prices of 300 and 500 over 2 trades show 400. The difference is the average buyer price
+        // less the average seller price: with one seller at 300 it is 100.
         pendingNetQuantity = pendingBuyerQuantity - pendingSellerQuantity;
-        pendingPriceDifference = pendingBuyerPrice - pendingSellerPrice;
+        pendingPriceDifference = (pendingBuyerCount != 0 ? pendingBuyerPrice / pendingBuyerCount : 0) - (pendingSellerCount != 0 ? pendingSellerPrice / pendingSellerCount : 0);
         binding.pendingBuyerQuantityText.setText(pendingBuyerQuantity != 0 ?  NumberFormatter.formatDecimal(pendingBuyerQuantity) : "0");
         binding.pendingSellerQuantityText.setText(pendingSellerQuantity != 0 ? NumberFormatter.formatDecimal(pendingSellerQuantity) : "0");
         binding.pendingNetQuantityText.setText(pendingNetQuantity != 0 ? NumberFormatter.formatDecimal(pendingNetQuantity) : "0");
         binding.pendingBuyerPriceText.setText(pendingBuyerCount != 0 ? NumberFormatter.formatIndianGrouped(pendingBuyerPrice/pendingBuyerCount) : "0");
         binding.pendingSellerPriceText.setText(pendingSellerCount != 0 ? NumberFormatter.formatIndianGrouped(pendingSellerPrice/pendingSellerCount) : "0");
-        binding.pendingPriceDifferenceText.setText(pendingTotalCount != 0 ? NumberFormatter.formatIndianGrouped(pendingPriceDifference/pendingTotalCount) : "0");
+        binding.pendingPriceDifferenceText.setText(pendingTotalCount != 0 ? NumberFormatter.formatIndianGrouped(pendingPriceDifference) : "0");
         // Index 2 fires the item listener only when the selection actually changes. If it is
         // already 2, the average keeps the formatting written above.
         binding.pendingSellerPriceUnit.setSelection(2);
         binding.pendingBuyerPriceUnit.setSelection(2);
 
         completedNetQuantity = completedBuyerQuantity - completedSellerQuantity;
-        completedPriceDifference = completedBuyerPrice - completedSellerPrice;
+        completedPriceDifference = (completedBuyerCount != 0 ? completedBuyerPrice / completedBuyerCount : 0) - (completedSellerCount != 0 ? completedSellerPrice / completedSellerCount : 0);
         binding.completedBuyerQuantityText.setText(completedBuyerQuantity != 0 ? NumberFormatter.formatDecimal(completedBuyerQuantity) : "0");
         binding.completedSellerQuantityText.setText(completedSellerQuantity != 0 ?NumberFormatter.formatDecimal(completedSellerQuantity) : "0");
         binding.completedNetQuantityText.setText(completedNetQuantity != 0 ? NumberFormatter.formatDecimal(completedNetQuantity) : "0");
         binding.completedBuyerPriceText.setText(completedBuyerCount != 0 ? NumberFormatter.formatIndianGrouped(completedBuyerPrice / completedBuyerCount) : "0");
         binding.completedSellerPriceText.setText(completedSellerCount != 0 ? NumberFormatter.formatIndianGrouped(completedSellerPrice / completedSellerCount) : "0");
-        binding.completedPriceDifferenceText.setText(completedTotalCount != 0 ? NumberFormatter.formatIndianGrouped(completedPriceDifference / completedTotalCount) : "0");
+        binding.completedPriceDifferenceText.setText(completedTotalCount != 0 ? NumberFormatter.formatIndianGrouped(completedPriceDifference) : "0");
         binding.completedSellerPriceUnit.setSelection(2);
         binding.completedBuyerPriceUnit.setSelection(2);
 
         allNetQuantity = allBuyerQuantity - allSellerQuantity;
-        allPriceDifference = allBuyerPrice - allSellerPrice;
+        allPriceDifference = (allBuyerCount != 0 ? allBuyerPrice / allBuyerCount : 0) - (allSellerCount != 0 ? allSellerPrice / allSellerCount : 0);
         binding.allBuyerQuantityText.setText(allBuyerQuantity != 0 ? NumberFormatter.formatDecimal(allBuyerQuantity) : "0");
         binding.allSellerQuantityText.setText(allSellerQuantity != 0 ?NumberFormatter.formatDecimal(allSellerQuantity) : "0");
         binding.allNetQuantityText.setText(allNetQuantity != 0   ?NumberFormatter.formatDecimal(allNetQuantity) : "0");
         binding.allBuyerPriceText.setText(allBuyerCount != 0    ? NumberFormatter.formatIndianGrouped(allBuyerPrice / allBuyerCount) : "0");
         binding.allSellerPriceText.setText(allSellerCount != 0   ?NumberFormatter.formatIndianGrouped(allSellerPrice / allSellerCount) : "0");
-        binding.allPriceDifferenceText.setText(allTotalCount != 0    ?NumberFormatter.formatIndianGrouped(allPriceDifference / allTotalCount) : "0");
+        binding.allPriceDifferenceText.setText(allTotalCount != 0    ?NumberFormatter.formatIndianGrouped(allPriceDifference) : "0");
         binding.allSellerPriceUnit.setSelection(2);
         binding.allBuyerPriceUnit.setSelection(2);
 
