@@ -265,6 +265,12 @@ public class HomeJobsTest {
                 .putExtra("title", "Cotton prices").putExtra("url", "https://example.com/prices"));
         assertTrue(texts(direct.getWindow().getDecorView()).contains("Cotton prices"));
         assertEquals("https://example.com/prices", shadowOf((WebView) page(direct)).getLastLoadedUrl());
+        // the page may finish loading after the person has left it
+        WebView web = (WebView) page(direct);
+        FragmentActivity host = (FragmentActivity) direct;
+        host.getSupportFragmentManager().beginTransaction()
+                .remove(host.getSupportFragmentManager().findFragmentById(R.id.container)).commitNow();
+        shadowOf(web).getWebViewClient().onPageFinished(web, "https://example.com/prices");
         // "market_url" leaves the load flag unset: the page goes through the plain branch
         Activity market = AppDriver.start(new Intent(AppDriver.app(), OtherActivity.class).putExtra("Screen", "market_url")
                 .putExtra("Title", "Cotton report").putExtra("Url", "https://example.com/report.pdf"));

@@ -64,7 +64,7 @@ public class WebViewFragment extends BaseFragment {
                 @Override
                 public void onPageFinished(WebView view, String url) {
                     toggleProgress(getActivity(), false,
-                            getResources().getString(R.string.loading));
+                            view.getResources().getString(R.string.loading));
                 }
 
                 // Every link followed from inside the bundled page goes to another app through
@@ -89,7 +89,7 @@ public class WebViewFragment extends BaseFragment {
                 @Override
                 public void onPageFinished(WebView view, String url) {
                     toggleProgress(getActivity(), false,
-                            getResources().getString(R.string.loading));
+                            view.getResources().getString(R.string.loading));
                 }
 
                 @Override
@@ -111,7 +111,7 @@ public class WebViewFragment extends BaseFragment {
                 @Override
                 public void onPageFinished(WebView view, String url) {
                     toggleProgress(getActivity(), false,
-                            getResources().getString(R.string.loading));
+                            view.getResources().getString(R.string.loading));
                 }
 
                 @Override
@@ -133,7 +133,7 @@ public class WebViewFragment extends BaseFragment {
                 @Override
                 public void onPageFinished(WebView view, String url) {
                     toggleProgress(getActivity(), false,
-                            getResources().getString(R.string.loading));
+                            view.getResources().getString(R.string.loading));
                 }
 
                 @Override
@@ -158,7 +158,7 @@ public class WebViewFragment extends BaseFragment {
                 @Override
                 public void onPageFinished(WebView view, String url) {
                     toggleProgress(getActivity(), false,
-                            getResources().getString(R.string.loading));
+                            view.getResources().getString(R.string.loading));
                 }
             });
         } else {
