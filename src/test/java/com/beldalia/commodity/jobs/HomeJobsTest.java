@@ -20,6 +20,7 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.Gravity;
@@ -46,6 +47,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -272,11 +274,18 @@ public class HomeJobsTest {
                 .remove(host.getSupportFragmentManager().findFragmentById(R.id.container)).commitNow();
         shadowOf(web).getWebViewClient().onPageFinished(web, "https://example.com/prices");
         // "market_url" leaves the load flag unset: the page goes through the plain branch
-        Activity market = AppDriver.start(new Intent(AppDriver.app(), OtherActivity.class).putExtra("Screen", "market_url")
-                .putExtra("Title", "Cotton report").putExtra("Url", "https://example.com/report.pdf"));
+        Intent report = new Intent(AppDriver.app(), OtherActivity.class).putExtra("Screen", "market_url")
+                .putExtra("Title", "Cotton report").putExtra("Url", "https://example.com/report.pdf");
+        Activity market = AppDriver.start(report);
         assertTrue(texts(market.getWindow().getDecorView()).contains("Cotton report"));
         assertEquals("http://drive.google.com/viewerng/viewer?embedded=true&url=https://example.com/report.pdf",
                 shadowOf((WebView) page(market)).getLastLoadedUrl());
+        // turning the device rebuilds the screen with one page in its container
+        Bundle saved = new Bundle();
+        Robolectric.buildActivity(OtherActivity.class, report).setup().pause().saveInstanceState(saved);
+        OtherActivity turned = Robolectric.buildActivity(OtherActivity.class, report).setup(saved).get();
+        idle();
+        assertEquals(1, turned.getSupportFragmentManager().getFragments().size());
     }
 
     @Test

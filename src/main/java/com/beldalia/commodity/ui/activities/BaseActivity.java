@@ -61,7 +61,8 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Add a new fragment to the activity with data
+     * Add a new fragment to the activity with data, in place of any fragment the container holds
+     * (such as the one restored when the activity is recreated)
      *
      * @param fragment fragment
      * @param data     fragment data
@@ -69,7 +70,7 @@ public class BaseActivity extends AppCompatActivity {
     public void addFragment(int containerId, Fragment fragment, Bundle data) {
         if (data != null)
             fragment.setArguments(data);
-        getSupportFragmentManager().beginTransaction().add(containerId, fragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(containerId, fragment).commit();
     }
 
     /**

@@ -214,7 +214,7 @@ public class OtherActivity extends BaseActivity implements SMFeedbackFragmentLis
                     surveyMonkeyFragment = com.surveymonkey.surveymonkeyandroidsdk.SurveyMonkey
                             .newSMFeedbackFragmentInstance(surveyLink, obj);
                     getSupportFragmentManager().beginTransaction()
-                            .add(R.id.container, surveyMonkeyFragment, SMFeedbackFragment.TAG)
+                            .replace(R.id.container, surveyMonkeyFragment, SMFeedbackFragment.TAG)
                             .commit();
                     // Returns here because the survey fragment is added directly. Otherwise the
                     // shared addFragment below would run with fragment still null.
